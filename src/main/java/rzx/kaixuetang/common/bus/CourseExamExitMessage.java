@@ -1,0 +1,7 @@
+package rzx.kaixuetang.common.bus;
+
+/**
+ * 退出考试
+ */
+public class CourseExamExitMessage {
+}

@@ -1,0 +1,7 @@
+package rzx.kaixuetang.common.bus;
+
+/**
+ * 登录成功之后的事件
+ */
+public class LoginEventMessage {
+}

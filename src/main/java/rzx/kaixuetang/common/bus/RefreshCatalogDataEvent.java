@@ -1,0 +1,7 @@
+package rzx.kaixuetang.common.bus;
+
+/**
+ * 刷新课程目录的事件
+ */
+public class RefreshCatalogDataEvent {
+}

@@ -1,0 +1,7 @@
+package rzx.kaixuetang.common.bus;
+
+/**
+ * 刷新提问列表的事件
+ */
+public class RefreshCourseAAEvent {
+}

@@ -1,0 +1,4 @@
+package rzx.kaixuetang.common.bus.download;
+
+public class SuccessMessage {
+}

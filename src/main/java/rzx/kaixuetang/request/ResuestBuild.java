@@ -1,0 +1,4 @@
+package rzx.kaixuetang.request;
+
+public class ResuestBuild {
+}

@@ -1,0 +1,4 @@
+package rzx.kaixuetang.ui.base.fragment;
+
+public class ATabsSlidingTabLayoutFragment {
+}

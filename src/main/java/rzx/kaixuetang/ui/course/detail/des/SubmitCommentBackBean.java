@@ -1,0 +1,193 @@
+package rzx.kaixuetang.ui.course.detail.des;
+
+import java.io.Serializable;
+
+/**
+ * Result of a comment submission, returned inside CommonBean by submitComment. It is Serializable
+ * so it can be placed in a Bundle or an Intent.
+ */
+public class SubmitCommentBackBean implements Serializable {
+
+    private String id;
+    private String accountId;
+    /**
+     * Fields typed as Object have no fixed type here, so readers must check the value before
+     * casting it.
+     */
+    private Object accountAvatar;
+    private Object accountNickName;
+    private String refId;
+    /**
+     * ToCommentFragment always submits refType as "0".
+     */
+    private int refType;
+    private String ocId;
+    /**
+     * score is the overall rating; ToCommentFragment fills it from the first rating bar and fills
+     * oneScore to fourScore from bars two to five.
+     */
+    private double score;
+    private String content;
+
+    private int showStatus;
+    private double oneScore;
+    private double twoScore;
+    private double threeScore;
+    private double fourScore;
+    /**
+     * Unlike the other sub-scores, fiveScore is an Object; ToCommentFragment always submits it as
+     * an empty string.
+     */
+    private Object fiveScore;
+    private String appraiseTime;
+    private String accountName;
+    /**
+     * ToCommentFragment sends isAuth as 0 when the real-name switch is on and as 1 when it is off.
+     */
+    private int isAuth;
+
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public Object getAccountAvatar() {
+        return accountAvatar;
+    }
+
+    public void setAccountAvatar(Object accountAvatar) {
+        this.accountAvatar = accountAvatar;
+    }
+
+    public Object getAccountNickName() {
+        return accountNickName;
+    }
+
+    public void setAccountNickName(Object accountNickName) {
+        this.accountNickName = accountNickName;
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    public void setRefId(String refId) {
+        this.refId = refId;
+    }
+
+    public int getRefType() {
+        return refType;
+    }
+
+    public void setRefType(int refType) {
+        this.refType = refType;
+    }
+
+    public String getOcId() {
+        return ocId;
+    }
+
+    public void setOcId(String ocId) {
+        this.ocId = ocId;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public void setScore(double score) {
+        this.score = score;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getShowStatus() {
+        return showStatus;
+    }
+
+    public void setShowStatus(int showStatus) {
+        this.showStatus = showStatus;
+    }
+
+    public double getOneScore() {
+        return oneScore;
+    }
+
+    public void setOneScore(double oneScore) {
+        this.oneScore = oneScore;
+    }
+
+    public double getTwoScore() {
+        return twoScore;
+    }
+
+    public void setTwoScore(double twoScore) {
+        this.twoScore = twoScore;
+    }
+
+    public double getThreeScore() {
+        return threeScore;
+    }
+
+    public void setThreeScore(double threeScore) {
+        this.threeScore = threeScore;
+    }
+
+    public double getFourScore() {
+        return fourScore;
+    }
+
+    public void setFourScore(double fourScore) {
+        this.fourScore = fourScore;
+    }
+
+    public Object getFiveScore() {
+        return fiveScore;
+    }
+
+    public void setFiveScore(Object fiveScore) {
+        this.fiveScore = fiveScore;
+    }
+
+    public String getAppraiseTime() {
+        return appraiseTime;
+    }
+
+    public void setAppraiseTime(String appraiseTime) {
+        this.appraiseTime = appraiseTime;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public int getIsAuth() {
+        return isAuth;
+    }
+
+    public void setIsAuth(int isAuth) {
+        this.isAuth = isAuth;
+    }
+}
