@@ -4,8 +4,8 @@
 Compiles all sources (src/main/java, stubs/java, the generated R) with javac, drops every src/main/java file that
 javac reports an error in, and repeats until the rest compiles. Errors in other files are printed and stop it.
 Needs one `mvn generate-sources` first (AARs unpacked, R made). `--dry` prints the list without writing the pom;
-`--target DIR` makes R in DIR instead of target/ (for work beside a running build); `--errors` prints the first
-round's errors.
+`--target DIR` builds in DIR instead of target/ and `--pom FILE` writes the list into a copy of pom.xml (for work
+beside a running build: `mvn -f FILE -DbuildDir=DIR test`); `--errors` prints the first round's errors.
 """
 import glob, os, re, subprocess, sys, tempfile
 
@@ -14,10 +14,8 @@ os.chdir(root)
 main = 'src/main/java/'
 target = sys.argv[sys.argv.index('--target') + 1] if '--target' in sys.argv else 'target'
 if target != 'target':
-    os.makedirs(target, exist_ok=True)
-    if not os.path.exists(target + '/aars'):
-        os.symlink(os.path.abspath('target/aars'), target + '/aars')
-    subprocess.run(['bash', 'scripts/android-build.sh', os.path.abspath(target)], check=True)
+    target = os.path.abspath(target)
+    subprocess.run(['mvn', '-q', '-o', 'generate-sources', '-DbuildDir=' + target], check=True)
 cp_file = target + '/excludes-cp.txt'
 subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cp_file], check=True)
 cp = open(cp_file).read().strip().split(os.pathsep)
@@ -48,8 +46,9 @@ block = ''.join('                        <exclude>%s</exclude>\n' % n for n in n
 if '--dry' in sys.argv:
     print(block, end='')
     sys.exit(0)
+out = sys.argv[sys.argv.index('--pom') + 1] if '--pom' in sys.argv else 'pom.xml'
 pom = open('pom.xml').read()
 pom = re.sub(r'(<excludes>\n).*?(\s*</excludes>)', lambda m: m.group(1) + block + m.group(2).lstrip('\n'), pom,
              flags=re.S)
-open('pom.xml', 'w').write(pom)
+open(out, 'w').write(pom)
 print('%d files excluded' % len(names))
