@@ -72,12 +72,12 @@ public class OrderBean implements Serializable {
         private int orderType;
         private String orderName;
         private String refId;
+        private String refName;
         /**
          * Fields typed Object hold any value the source gives, null by default. Callers must check
          * the runtime type before casting, and whatever is stored must be serializable for the
          * bean to serialize.
          */
-        private Object refName;
         private Object refSubId;
         private Object refSubName;
         private String accountId;
@@ -190,13 +190,13 @@ public class OrderBean implements Serializable {
         }
 
         /**
-         * Returns whatever was stored, possibly null or of any type.
+         * Returns whatever was stored, possibly null.
          */
-        public Object getRefName() {
+        public String getRefName() {
             return refName;
         }
 
-        public void setRefName(Object refName) {
+        public void setRefName(String refName) {
             this.refName = refName;
         }
 

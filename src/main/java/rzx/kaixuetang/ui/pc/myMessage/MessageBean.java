@@ -1,0 +1,33 @@
+package rzx.kaixuetang.ui.pc.myMessage;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of messages (myMessage).
+ */
+public class MessageBean implements Serializable {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
