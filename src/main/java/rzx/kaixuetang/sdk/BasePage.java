@@ -5,7 +5,7 @@ import java.io.Serializable;
 import rzx.kaixuetang.common.support.paging.IPaging;
 import rzx.kaixuetang.ui.base.fragment.APagingFragment;
 
-public class BasePage implements IPaging {
+public class BasePage<T extends Serializable, Ts extends Serializable> implements IPaging<T, Ts> {
 
     private int index = 1;
     private int mPageOffset = 10;

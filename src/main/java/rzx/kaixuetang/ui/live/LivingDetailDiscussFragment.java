@@ -1,6 +1,6 @@
 package rzx.kaixuetang.ui.live;
 
-import org.solvador.android.ui.fragment.ABaseFragment;
+import rzx.kaixuetang.ui.base.fragment.ABaseFragment;
 
 import rzx.kaixuetang.R;
 

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import org.solvador.android.ui.fragment.ABaseFragment;
+import rzx.kaixuetang.ui.base.fragment.ABaseFragment;
 
 import rzx.kaixuetang.R;
 import rzx.kaixuetang.utils.AppUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import org.solvador.android.ui.fragment.ABaseFragment;
+import rzx.kaixuetang.ui.base.fragment.ABaseFragment;
 
 import rzx.kaixuetang.R;
 

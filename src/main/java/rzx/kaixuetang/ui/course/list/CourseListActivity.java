@@ -1,6 +1,6 @@
 package rzx.kaixuetang.ui.course.list;
 
-import org.solvador.android.ui.activity.container.FragmentContainerActivity;
+import rzx.kaixuetang.ui.base.activity.container.FragmentContainerActivity;
 
 /**
  * Empty subclass: all container behaviour comes from FragmentContainerActivity.

@@ -88,15 +88,19 @@ public class AdActivity extends BaseActivity {
                         // The client id is saved only after the prompt ends. The next onCreate
                         // needs this id to be non-empty before it will refresh the login.
                         PrHelper.setPrDeviceId(SystemUtils.getClientId());
-                        // This waits half a second on a separate thread, then opens the main
-                        // screen and closes this one. If the wait is interrupted or anything else
+                        // This waits half a second on a separate thread, then opens the intro
+                        // (first start) or the main screen and closes this one. If the wait is interrupted or anything else
                         // throws, the exception is only logged and this screen stays open.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(500);
-                                    MainActivity.launch(AdActivity.this, null);
+                                    if (PrHelper.getPrFirstStart()) {
+                                        WelcomeActivity.launch(AdActivity.this);
+                                    } else {
+                                        MainActivity.launch(AdActivity.this, null);
+                                    }
                                     AdActivity.this.finish();
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import org.solvador.android.ui.activity.basic.BaseActivity;
+import rzx.kaixuetang.ui.base.activity.basic.BaseActivity;
 
 import rzx.kaixuetang.MainActivity;
 import rzx.kaixuetang.R;

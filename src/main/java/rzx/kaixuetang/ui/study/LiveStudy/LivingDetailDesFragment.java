@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.solvador.android.network.task.TaskException;
 import org.solvador.android.network.task.WorkTask;
-import org.solvador.android.ui.fragment.ABaseFragment;
+import rzx.kaixuetang.ui.base.fragment.ABaseFragment;
 
 import rzx.kaixuetang.R;
 import rzx.kaixuetang.model.CommonBean;

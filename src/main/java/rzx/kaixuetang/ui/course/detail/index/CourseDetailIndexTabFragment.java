@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.solvador.android.network.task.TaskException;
 import org.solvador.android.network.task.WorkTask;
-import org.solvador.android.ui.fragment.ABaseFragment;
+import rzx.kaixuetang.ui.base.fragment.ABaseFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -1,0 +1,28 @@
+package rzx.kaixuetang.ui.pc.myOrders;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import org.solvador.android.ui.widget.AsToolbar;
+
+import rzx.kaixuetang.R;
+import rzx.kaixuetang.ui.base.activity.basic.BaseActivity_ViewBinding;
+
+public class MyOrdersListActivity_ViewBinding<T extends MyOrdersListActivity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public MyOrdersListActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", AsToolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,76 @@
+package rzx.kaixuetang.ui.subject;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import rzx.kaixuetang.R;
+import rzx.kaixuetang.ui.base.fragment.ATabsTabLayoutFragment_ViewBinding;
+
+/**
+ * Binds the subject detail's title, cover and bottom bar, and sends the back, like and buy clicks
+ * to target.onClick, which tells them apart by view id.
+ */
+public class SubjectListItemDetailFragment_ViewBinding<T extends SubjectListItemDetailFragment> extends ATabsTabLayoutFragment_ViewBinding<T> {
+  private View courseLikeView;
+  private View courseBuyView;
+  private View backView;
+
+  @UiThread
+  public SubjectListItemDetailFragment_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.mSubjectIcon = Utils.findRequiredViewAsType(source, R.id.subject_icon, "field 'mSubjectIcon'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.course_like, "field 'mCourseLike' and method 'onClick'");
+    target.mCourseLike = Utils.castView(view, R.id.course_like, "field 'mCourseLike'", TextView.class);
+    courseLikeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.course_buy, "field 'mCourseBuy' and method 'onClick'");
+    target.mCourseBuy = Utils.castView(view, R.id.course_buy, "field 'mCourseBuy'", TextView.class);
+    courseBuyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.title = null;
+    target.mSubjectIcon = null;
+    target.mCourseLike = null;
+    target.mCourseBuy = null;
+
+    courseLikeView.setOnClickListener(null);
+    courseLikeView = null;
+    courseBuyView.setOnClickListener(null);
+    courseBuyView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}
