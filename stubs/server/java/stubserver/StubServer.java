@@ -39,9 +39,9 @@ import java.util.stream.Collectors;
 /**
  * The app's server on localhost. Each path of the app's settings file (src/main/assets/actions.properties) is served
  * by the handler of its setting name, plus the few paths the app builds itself (upload/save, question/save,
- * question/reply, createwebcate). State is kept in memory, seeded from /stubserver/seed.json on the class path, and
- * every answer is HTTP 200 with JSON {status, message, result}; 401 in status when a needed token is missing or
- * unknown. Nothing marks an order paid except a price of 0.
+ * question/reply, createwebcate) and the lessons' video files (resUrl). State is kept in memory, seeded from
+ * /stubserver/seed.json on the class path, and every answer is HTTP 200 with JSON {status, message, result}; 401 in
+ * status when a needed token is missing or unknown. Nothing marks an order paid except a price of 0.
  */
 public class StubServer {
 
@@ -147,6 +147,7 @@ public class StubServer {
             comments = new ArrayList<>(), attempts = new ArrayList<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int seq = 1000;
+    private final String baseUrl;
 
     private StubServer() throws IOException {
         Properties settings = new Properties();
@@ -159,6 +160,7 @@ public class StubServer {
                 routes.put(LAST_SEGMENT.contains(name) ? path.substring(0, Math.max(0, path.lastIndexOf('/'))) : path, name);
             }
         }
+        baseUrl = settings.getProperty("base_url").trim();
         routes.put("upload/save", "upload");
         routes.put("uxapi/qa/ua/question/save", "question_save");
         routes.put("uxapi/qa/ua/question/reply", "question_reply");
@@ -240,6 +242,16 @@ public class StubServer {
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        JSONObject video = first(filter(new ArrayList<>(nodes.values()), n -> path.equals(n.getString("resUrl"))));
+        if (video != null) {
+            // A lesson's video: a small file, 8 KiB per minute of the lesson.
+            ex.getResponseHeaders().set("Content-Type", "video/mp4");
+            ex.sendResponseHeaders(200, video.getIntValue("totalTime") * 8192L);
+            ex.getResponseBody().write(new byte[video.getIntValue("totalTime") * 8192]);
+            ex.close();
+            return;
+        }
         JSONObject answer;
         try {
             Req r = read(ex);
@@ -1153,7 +1165,7 @@ public class StubServer {
         JSONArray points = n.getJSONArray("points");
         return o("id", n.getString("id"), "name", n.getString("name"), "parentId", n.getString("parentId"),
                 "courseId", courses.get(n.getString("ocId")).getString("courseId"), "contentType", n.getIntValue("contentType"),
-                "needStudy", n.getIntValue("needStudy"), "content", n.getString("content"), "resUrl", n.getString("resUrl"),
+                "needStudy", n.getIntValue("needStudy"), "content", n.getString("content"), "resUrl", n.getString("resUrl") == null ? null : baseUrl + n.getString("resUrl"),
                 "resName", n.getString("name"), "resDuration", n.getIntValue("totalTime") * 60, "resSubtitle", n.getString("resSubtitle"),
                 "pointJson", points == null ? null : points.toJSONString());
     }

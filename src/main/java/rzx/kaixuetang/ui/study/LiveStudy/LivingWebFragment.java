@@ -34,6 +34,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.solvador.android.common.setting.SettingUtility;
 import org.solvador.android.network.task.TaskException;
 import org.solvador.android.network.task.WorkTask;
 
@@ -116,7 +117,7 @@ public class LivingWebFragment extends ABaseFragment {
                     realTime.getAttendeeToken() + "&sec=plain";
             mWebview.loadUrl(url);
         } else if (realTime.getPlayStatus() == 1) {//点播
-            OkGo.get("http://www.api-host.example/uxapi/live/ua/realtimeanswer/createwebcate").headers("access_token", "" + PrHelper.getToken())
+            OkGo.get(SettingUtility.getSetting("base_url").getValue() + "uxapi/live/ua/realtimeanswer/createwebcate").headers("access_token", "" + PrHelper.getToken())
                 .params("webCastid", realTime.getWebCastid()).execute(new StringCallback() {
                     @Override
                     public void onBefore(BaseRequest request) {

@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.solvador.android.common.setting.SettingUtility;
 
 import rzx.kaixuetang.R;
 import rzx.kaixuetang.common.bus.RefreshAnswerListEvent;
@@ -250,7 +251,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
     }
 
     public void uploadFile(File file) {
-        OkGo.post("http://api.example/upload/save")
+        OkGo.post(SettingUtility.getSetting("base_url").getValue() + "upload/save")
                 .headers("access_token", "" + PrHelper.getToken())
                 .params("file", file)
                 .params("moduleName", "0")
@@ -330,7 +331,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
     }
 
     public void saveNewAA(JSONObject jsonObject) {
-        OkGo.post("http://api.example/uxapi/qa/ua/question/reply")
+        OkGo.post(SettingUtility.getSetting("base_url").getValue() + "uxapi/qa/ua/question/reply")
                 .headers("access_token", "" + PrHelper.getToken())
                 .upJson(jsonObject)
                 .execute(new StringCallback() {

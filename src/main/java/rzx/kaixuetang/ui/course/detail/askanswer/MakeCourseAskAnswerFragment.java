@@ -47,6 +47,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.solvador.android.common.setting.SettingUtility;
 import org.solvador.android.network.task.TaskException;
 import org.solvador.android.network.task.WorkTask;
 import org.greenrobot.eventbus.EventBus;
@@ -267,7 +268,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
     }
 
     public void uploadFile(File file) {
-        OkGo.<String>post("https://api.course-app.example/upload/save")
+        OkGo.<String>post(SettingUtility.getSetting("base_url").getValue() + "upload/save")
                 .headers("access_token", "" + PrHelper.getToken())
                 .params("file", file)
                 .params("moduleName", "0", false)
@@ -354,7 +355,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
      * Posts the question JSON. On success it notifies listeners and closes the host activity.
      */
     public void saveNewAA(JSONObject jsonObject) {
-        OkGo.<String>post("https://api.course-app.example/uxapi/qa/ua/question/save")
+        OkGo.<String>post(SettingUtility.getSetting("base_url").getValue() + "uxapi/qa/ua/question/save")
                 .headers("access_token", "" + PrHelper.getToken())
                 .upJson(jsonObject)
                 .execute(new StringCallback() {

@@ -329,10 +329,9 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
                     offlineSaveBean.setcName(courseStudyDetailBean.getOpenCourse().getTitle());
                     offlineSaveBean.setOcName(courseStudyDetailBean.getOpenCourse().getVoCourse().getName());
 
-                    // The adapter gets whatever isTestStatusBackBean holds at this moment. A later
-                    // assignment in QueryCourseIsTestStatusTask replaces the field but not the
-                    // reference already passed here. The cast requires the host to be
-                    // CourseDetailActivity.
+                    // The adapter gets whatever isTestStatusBackBean holds at this moment; a later
+                    // answer of QueryCourseIsTestStatusTask is handed on to it there. The cast
+                    // requires the host to be CourseDetailActivity.
                     adapter = new CourseIndexAdapter(((CourseDetailActivity) getActivity()), mData, mStudyId,offlineSaveBean,isTestStatusBackBean);
                     mExpandableListView.setAdapter(adapter);
 
@@ -433,6 +432,7 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
             // may be null.
             if (commonBean.getStatus()==200){
                isTestStatusBackBean=commonBean.getResult();
+               if (adapter != null) adapter.mIsTestStatusBackBean = isTestStatusBackBean;
             }
 
         }

@@ -64,7 +64,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
     private String mStudyId = null;
     private OfflineSaveBean mOfflineSaveBean = null;
     //表示当前课程是否处于试听状态
-    private IsTestStatusBackBean mIsTestStatusBackBean = null;
+    IsTestStatusBackBean mIsTestStatusBackBean = null;
     //点击索引获取下载地址网络请求对话框
     private SweetAlertDialog requestDialog = null;
     //后台返回错误

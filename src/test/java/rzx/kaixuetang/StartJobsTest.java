@@ -1,0 +1,68 @@
+package rzx.kaixuetang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentCallbacks2;
+import android.widget.TabHost;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rzx.kaixuetang.ui.login.AccountJobsTest;
+import rzx.kaixuetang.ui.login.LoginActivity;
+import rzx.kaixuetang.utils.PrHelper;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The user leaves the app (its UI is hidden) and comes back to the screen in front. */
+    private static Activity backFromBackground(Activity front) throws Exception {
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(front);
+        return AccountJobsTest.later(front);
+    }
+
+    @Test
+    public void aSavedLoginIsRefreshedAtTheNextStartAndOnReturnWithoutAnUpdatePrompt() throws Exception {
+        AccountJobsTest.loggedIn();
+        String refresh = PrHelper.getPrRefreshToken();
+        Activity main = AppHost.start();
+        assertEquals(MainActivity.class, main.getClass());
+        assertNotEquals(refresh, PrHelper.getPrRefreshToken());
+        refresh = PrHelper.getPrRefreshToken();
+        backFromBackground(main);
+        assertNotEquals(refresh, PrHelper.getPrRefreshToken());
+        ((TabHost) main.findViewById(R.id.navigation_section)).setCurrentTab(2);
+        assertTrue(AppHost.visibleText(AppHost.follow(main)).contains("积分：55")); // the new token is accepted
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing()); // the server's version is the installed one: no update offered
+        }
+    }
+
+    @Test
+    public void anExpiredLoginFoundOnReturnToAnInnerScreenLeadsToLogin() throws Exception {
+        Activity main = AccountJobsTest.loggedIn();
+        ((TabHost) main.findViewById(R.id.navigation_section)).setCurrentTab(2);
+        AppHost.follow(main).findViewById(R.id.mySetting_layout).performClick();
+        Activity settings = AppHost.follow(main);
+        PrHelper.setPrRefreshToken("expired");
+        assertEquals(LoginActivity.class, backFromBackground(settings).getClass());
+    }
+}
