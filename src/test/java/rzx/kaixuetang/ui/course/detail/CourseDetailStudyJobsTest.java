@@ -20,7 +20,6 @@ import android.widget.VideoView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -28,8 +27,8 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.greenrobot.eventbus.EventBus;
 
 import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
@@ -210,19 +208,14 @@ public class CourseDetailStudyJobsTest {
         assertEquals(1, sdk.getCourseIndex(studyId("oc1")).getResult().get(0).getChildren().get(1).getPass());
     }
 
-    static Object field(Object o) throws Exception { Field batch = FileDownloadMessageStation.class.getDeclaredField("disposingList");
-        batch.setAccessible(true); return batch.get(o); }
-
     @Test
     public void aVideoLessonIsDownloadedFromTheServerForOfflineUse() throws Exception {
         // Android's part: bind the downloader's service when the app asks for it. The service runs in a process of
-        // its own: its news goes to this process's downloader, and no batch of news that an earlier test left on the
-        // (since cleared) main looper holds this process up.
+        // its own, so its news goes to this process's downloader (not back to a service of an earlier test).
         Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        System.out.println("DBGBATCH " + ((List<?>) field(FileDownloadMessageStation.getImpl())).size());
         login("student", "123456");
         CourseDetailActivity screen = open("oc1");
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
