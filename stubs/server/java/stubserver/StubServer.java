@@ -39,7 +39,8 @@ import java.util.stream.Collectors;
 /**
  * The app's server on localhost. Each path of the app's settings file (src/main/assets/actions.properties) is served
  * by the handler of its setting name, plus the few paths the app builds itself (upload/save, question/save,
- * question/reply, createwebcate) and the lessons' video files (resUrl). State is kept in memory, seeded from
+ * question/reply, createwebcate) and the small files its answers link to (lessons' videos, course trailers, live
+ * replays, train pages, the app's package), under the settings' base_url. State is kept in memory, seeded from
  * /stubserver/seed.json on the class path, and every answer is HTTP 200 with JSON {status, message, result}; 401 in
  * status when a needed token is missing or unknown. Nothing marks an order paid except a price of 0.
  */
@@ -52,7 +53,7 @@ public class StubServer {
     private static final List<String> LAST_SEGMENT = Arrays.asList("open_course_detail", "na_course",
             "subjectlist_item_detail", "trainlist_item_detail");
     /** Settings that only unreachable code calls. */
-    private static final List<String> UNSERVED = Arrays.asList("nahome", "nahome_subject", "org_list", "requestOrgId",
+    private static final List<String> UNSERVED = Arrays.asList("nahome", "org_list", "requestOrgId",
             "mobilePay", "saveNewAA", "uploadPhoto", "getHonor", "getTimingNeededName", "getSingleQuestionDetail");
 
     private static HttpServer server;
@@ -252,6 +253,16 @@ public class StubServer {
             ex.close();
             return;
         }
+        byte[] linked = linkedFile(path);
+        if (linked != null) {
+            ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html;charset=UTF-8"
+                    : path.endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : path.endsWith(".srt") ? "text/plain;charset=UTF-8" : "video/mp4");
+            ex.sendResponseHeaders(200, linked.length);
+            ex.getResponseBody().write(linked);
+            ex.close();
+            return;
+        }
         JSONObject answer;
         try {
             Req r = read(ex);
@@ -336,6 +347,7 @@ public class StubServer {
             case "nahome_slider": return seed.getJSONArray("banners");
             case "nahome_reconmend": return top(findCourses(r, c -> c.getIntValue("recommend") == 1), r, this::courseItem);
             case "nahome_train": return top(findTrains(r, t -> true), r, this::trainItem);
+            case "nahome_subject": return top(findSubjects(r), r, this::subjectItem);
             case "course_type": return seed.getJSONArray("courseTypes");
             case "open_course": return page(map(findCourses(r, c -> true), this::courseItem), r);
             case "live_list": return page(map(findCourses(r, c -> c.getIntValue("openType") == 3), this::courseItem), r);
@@ -377,7 +389,8 @@ public class StubServer {
             // person
             case "myIntegral": return page(list(user(r), "integral"), r);
             case "myMessage": return page(list(user(r), "messages"), r);
-            case "getAppLatestVersion": return seed.getJSONObject("version");
+            case "getAppLatestVersion": return ((JSONObject) seed.getJSONObject("version").clone())
+                    .fluentPut("latestApkUrl", baseUrl + seed.getJSONObject("version").getString("latestApkUrl"));
             // my study
             case "study_course_list": return page(studyList(user(r), r), r);
             case "study_subject_list": return nullIfEmpty(page(subjectStudies(user(r)), r));
@@ -679,7 +692,7 @@ public class StubServer {
                 "summary", c.getString("summary"), "outline", c.getString("outline"), "propaedeutics", c.getString("propaedeutics"),
                 "faq", c.getString("faq"), "hours", c.getIntValue("hours"), "openType", c.getIntValue("openType"),
                 "guidePicture", "/course/guide-" + c.getString("courseId") + ".jpg",
-                "guideVideo", "http://res.learning-app.example/video/guide-" + c.getString("courseId") + ".mp4",
+                "guideVideo", baseUrl + "video/guide-" + c.getString("courseId") + ".mp4",
                 "teachers", teachers(c));
     }
 
@@ -775,7 +788,7 @@ public class StubServer {
         JSONObject o = trainItem(t);
         boolean allow = allowSignup(t);
         o.putAll(o("description", t.getString("description"), "purpose", t.getString("purpose"), "meaning", t.getString("meaning"),
-                "webLink", t.getString("webLink"), "allowSignup", allow,
+                "webLink", baseUrl + t.getString("webLink"), "allowSignup", allow,
                 "text", allow ? "" : System.currentTimeMillis() < t.getLongValue("enrollStartMs") ? "报名未开始" : "报名已结束",
                 "items", map(list(t, "items"), i -> {
                     JSONObject c = courses.get(i.getString("ocId"));
@@ -1178,7 +1191,7 @@ public class StubServer {
                 "totalTime", nodesOf(c).stream().mapToInt(x -> x.getIntValue("totalTime") * 60).sum());
     }
 
-    /** The node of the study's course; 204 when it is locked: a trial and not free, or an earlier required node unpassed in a course studied in order. */
+    /** The node of the study's course; 204 when it is locked: a trial and not free, or an earlier required node, other than the one open now, unpassed in a course studied in order. */
     private JSONObject openNode(JSONObject s, String nodeId) {
         JSONObject n = nodes.get(nodeId), c = courses.get(s.getString("ocId"));
         if (n == null || !n.getString("ocId").equals(c.getString("ocId"))) {
@@ -1192,7 +1205,8 @@ public class StubServer {
                 if (before == n) {
                     break;
                 }
-                if (before.getIntValue("needStudy") == 1 && !passed(s, before)) {
+                // The lesson open now is not held against the next: the app saves it after the next one opens.
+                if (before.getIntValue("needStudy") == 1 && !passed(s, before) && !before.getString("id").equals(s.getString("cur"))) {
                     throw new Fail(204, "请按顺序学习，先完成《" + before.getString("name") + "》");
                 }
             }
@@ -1233,7 +1247,6 @@ public class StubServer {
         } else {
             p.put("pass", 1);
         }
-        s.put("cur", n.getString("id"));
         return o("id", t.getString("id"));
     }
 
@@ -1508,6 +1521,27 @@ public class StubServer {
         if (n == null || playStatus(liveNode(u, n.getString("id"))) != 2 || n.getJSONArray("replays") == null) {
             return new JSONArray();
         }
-        return n.getJSONArray("replays");
+        return new JSONArray(n.getJSONArray("replays").stream().map(path -> baseUrl + path).collect(Collectors.toList()));
+    }
+
+    /**
+     * The small file at a path that answers link to besides lessons' videos: a lesson's Chinese subtitles (files/ and
+     * the .zh.srt name in its resSubtitle), a train's page, the app's package, a course trailer or a live replay.
+     */
+    private byte[] linkedFile(String path) {
+        JSONObject subtitled = first(filter(new ArrayList<>(nodes.values()), n -> n.getString("zhSrt") != null
+                && path.startsWith("files/") && Arrays.asList(n.getString("resSubtitle").split(";")).contains(path.substring(6))));
+        if (subtitled != null) {
+            return subtitled.getString("zhSrt").getBytes(StandardCharsets.UTF_8);
+        }
+        JSONObject t = first(filter(new ArrayList<>(trains.values()), x -> path.equals(x.getString("webLink"))));
+        if (t != null) {
+            return ("<html><body><h1>" + t.getString("name") + "</h1><p>" + t.getString("description") + "</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        boolean known = path.equals(seed.getJSONObject("version").getString("latestApkUrl"))
+                || courses.values().stream().anyMatch(c -> path.equals("video/guide-" + c.getString("courseId") + ".mp4"))
+                || nodes.values().stream().anyMatch(n -> n.getJSONArray("replays") != null && n.getJSONArray("replays").contains(path));
+        return known ? new byte[8192] : null;
     }
 }

@@ -9,11 +9,14 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,10 @@ public class AppHost {
 
     public static Activity start() throws Exception {
         StubServer.start(18080);
+        // Each start is a new process, with new folders: FileProvider reads them again rather than keep a past test's.
+        Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
+        fileProviderPaths.setAccessible(true);
+        ((Map<?, ?>) fileProviderPaths.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -151,8 +151,8 @@ public class HomePageFragment extends ABaseFragment {
     }
 
     /**
-     * Only banner, recommendation and training requests start here. Each section's grid is hidden
-     * and its progress bar shown until its task answers.
+     * Starts the banner, recommendation, live, subject and training requests. Each section's grid
+     * is hidden and its progress bar shown until its task answers.
      */
     public void requestDatas() {
 
@@ -169,6 +169,14 @@ public class HomePageFragment extends ABaseFragment {
         new RequestTrainTask().execute();
         mPb_train.setVisibility(View.VISIBLE);
         mGv_train.setVisibility(View.INVISIBLE);
+
+        new RequestLiveTask().execute();
+        mPb_live.setVisibility(View.VISIBLE);
+        mGv_live.setVisibility(View.INVISIBLE);
+
+        new RequestSubjectTask().execute();
+        mPb_subject.setVisibility(View.VISIBLE);
+        mGv_subject.setVisibility(View.INVISIBLE);
 
     }
 

@@ -20,6 +20,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -87,11 +89,15 @@ public class PcJobsTest {
     }
 
     /** Android's part: binds the downloader's service when the app asks for it. */
-    static void bindDownloader() {
+    public static void bindDownloader() {
         Application app = RuntimeEnvironment.getApplication();
         Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        // The service, here in the app's process, takes over the message flow the app reads: hand it back, as the
+        // service's own process would; and the app's messages go at once, not on a timer left from a past test.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloader.disableAvoidDropFrame();
     }
 
     @Test
@@ -231,6 +237,8 @@ public class PcJobsTest {
         Activity reminders = tap(settings, R.id.messageRemind_layout);
         tap(reminders, R.id.nightSetting_button);
         assertEquals(1, ((android.widget.ImageView) reminders.findViewById(R.id.nightSetting_button)).getDrawable().getLevel());
+        tap(reminders, R.id.nightSetting_button);
+        assertEquals(0, ((android.widget.ImageView) reminders.findViewById(R.id.nightSetting_button)).getDrawable().getLevel());
         Activity about = tap(settings, R.id.aboutUStudy_layout);
         assertTrue(AppHost.visibleText(about).contains("版本号：1\n版本名：V1.0"));
     }

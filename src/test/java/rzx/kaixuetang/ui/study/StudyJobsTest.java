@@ -135,6 +135,6 @@ public class StudyJobsTest {
         TextView second = choices.getAdapter().getView(1, null, choices).findViewById(R.id.title);
         assertEquals("点播资源2", second.getText().toString());
         second.performClick();
-        assertEquals("http://webcast.example/vod/wc611-2.mp4", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://localhost:18080/vod/wc611-2.mp4", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.solvador.android.common.setting.SettingUtility;
 import org.solvador.android.network.task.TaskException;
 import org.solvador.android.network.task.WorkTask;
 import org.solvador.android.support.bean.TabItem;
@@ -1125,7 +1126,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             String[] strings = srtString.split("\\;");
             for (int i = 0; i < strings.length; i++) {
                 if (strings[i].endsWith(".zh.srt")) {
-                    strUrl="http://res.learnhub.example/files/"+strings[i];
+                    strUrl=SettingUtility.getSetting("base_url").getValue()+"files/"+strings[i];
                     break;
                 }
             }
@@ -1190,9 +1191,11 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             mPlayer.seekTo(event.getCourseIndexDetailBean().getPlayTimePoint() * 1000);
             mPlayer.startPlay();
             mPlayer.setTitle(catalogBean.getName());
-            // A non-empty point list adds to the existing map and list. An empty or missing list
-            // clears both, so no dialogs fire for this video.
-            String pointJson = catalogBean.getPointJson().toString();
+            // The map and list hold this video's points only. An empty or missing list leaves
+            // both empty, so no dialogs fire for this video.
+            mPointBeanMap.clear();
+            mPoint.clear();
+            String pointJson = catalogBean.getPointJson() == null ? "" : catalogBean.getPointJson().toString();
             if (!TextUtils.isEmpty(pointJson)) {
                 List<CourseIndexStudyBean.PointBean> pointBeanList = JSON.parseArray(pointJson, CourseIndexStudyBean.PointBean.class);
                 if (pointBeanList != null && !pointBeanList.isEmpty()) {

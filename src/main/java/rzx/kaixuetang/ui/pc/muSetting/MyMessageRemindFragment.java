@@ -49,9 +49,8 @@ public class MyMessageRemindFragment extends ABaseFragment {
                 MySettingActivity.launch(getActivity(), MySettingActivity.class, MyCourseRemindFragment.class,null);
                 break;
             case R.id.nightSetting_button:
-                // Sets drawable level 1. Nothing in this class sets it back, so later taps leave
-                // the level at 1.
-                nightSettingButton.setImageLevel(1);
+                // Each tap switches the drawable level between 1 (on) and 0 (off).
+                nightSettingButton.setImageLevel(1 - nightSettingButton.getDrawable().getLevel());
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package rzx.kaixuetang.ui.course.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -20,9 +20,7 @@ import android.widget.VideoView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,6 +42,7 @@ import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
 import rzx.kaixuetang.sdk.UStudySdk;
 import rzx.kaixuetang.ui.base.activity.container.FragmentArgs;
+import rzx.kaixuetang.ui.pc.PcJobsTest;
 import rzx.kaixuetang.ui.study.courseStudy.StudyCourseNewBean;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
@@ -153,15 +152,19 @@ public class CourseDetailStudyJobsTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
     }
 
+    /** Plays the open video at this second until a question due there would show (2 s after its point). */
+    private static void playAt(Activity screen, int second) {
+        ((VideoView) screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view)).seekTo(second * 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    }
+
     @Test
     public void aWatchedLessonIsSavedOnBackAndContinuesWhereItStopped() throws Exception {
         login("student", "123456");
         CourseDetailActivity screen = open("oc1");
         tapChapter(screen, "1.1 开发环境搭建");
-        VideoView video = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view);
-        assertTrue(video.isPlaying());
-        video.seekTo(170_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(((VideoView) screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view)).isPlaying());
+        playAt(screen, 170);
         screen.onBackPressed();
         AppHost.follow(screen);
         assertTrue(screen.isFinishing());
@@ -171,9 +174,40 @@ public class CourseDetailStudyJobsTest {
         assertEquals("继续学习", resume.getText().toString());
         resume.performClick();
         AppHost.follow(screen);
-        video = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view);
+        VideoView video = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view);
         assertEquals(170_000, video.getCurrentPosition());
         assertTrue(AppHost.visibleText(screen).contains("1.1 开发环境搭建\n2:50\n / \n3:00"));
+    }
+
+    @Test
+    public void aLessonShowsItsSubtitlesAndQuestionsAndTheNextLessonsOpenInOrder() throws Exception {
+        login("student", "123456");
+        CourseDetailActivity screen = open("oc1");
+        tapChapter(screen, "1.1 开发环境搭建");
+        TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
+        for (int i = 0; i < 100 && !subtitle.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        playAt(screen, 5);
+        assertEquals("欢迎来到 Java 编程入门", subtitle.getText().toString());
+        playAt(screen, 30);
+        assertEquals("想一想：JDK 与 JRE 有什么区别？", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.findViewById(com.dou361.ijkplayer.R.id.app_video_play).performClick();
+        playAt(screen, 170);
+
+        View next = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_next);
+        next.performClick();
+        AppHost.follow(screen);
+        assertEquals("1.2 语法速览", ((TextView) screen.findViewById(R.id.tv_catalog_title)).getText().toString());
+        tapChapter(screen, "1.3 面向对象");
+        next.performClick();
+        AppHost.follow(screen);
+        TextView title = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_title);
+        assertEquals("2.1 集合框架", title.getText().toString());
+        playAt(screen, 30);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -210,12 +244,7 @@ public class CourseDetailStudyJobsTest {
 
     @Test
     public void aVideoLessonIsDownloadedFromTheServerForOfflineUse() throws Exception {
-        // Android's part: bind the downloader's service when the app asks for it. The service runs in a process of
-        // its own, so its news goes to this process's downloader (not back to a service of an earlier test).
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        PcJobsTest.bindDownloader();
         login("student", "123456");
         CourseDetailActivity screen = open("oc1");
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();

@@ -316,6 +316,19 @@ public class ExamDetailFragment extends ABaseFragment {
                         diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|3|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|3|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
                     } else {
                         diyWorkOrExamBean.getPaperContents().get(i).setShortAnswer(userAnswers.get(i).getAnswer());
                     }

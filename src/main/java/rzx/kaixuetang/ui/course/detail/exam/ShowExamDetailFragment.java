@@ -162,9 +162,8 @@ public class ShowExamDetailFragment extends ABaseFragment {
         List<DiyWorkOrExamBean.UserAnswerBean> userAnswers = diyWorkOrExamBean.getUserAnswers();
         if (userAnswers != null && !userAnswers.isEmpty()) {
             // Codes "1" to "4" stand for options A to D, and multi-choice answers join codes with
-            // "|". Only the combinations listed below set option flags. Any other non-empty
-            // string, such as "1|2|4", is stored as a short-answer text. Empty answers leave the
-            // question unanswered.
+            // "|". The combinations listed below set option flags. Any other non-empty string is
+            // stored as a short-answer text. Empty answers leave the question unanswered.
             for (int i = 0; i < userAnswers.size(); i++) {
                 if (!TextUtils.isEmpty(userAnswers.get(i).getAnswer())) {
                     if ("1".equals(userAnswers.get(i).getAnswer())) {//A
@@ -198,6 +197,19 @@ public class ShowExamDetailFragment extends ABaseFragment {
                         diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                     } else if ("2|3|4".equals(userAnswers.get(i).getAnswer())) {//BCD
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|4".equals(userAnswers.get(i).getAnswer())) {//ABD
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|3|4".equals(userAnswers.get(i).getAnswer())) {//ACD
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|3|4".equals(userAnswers.get(i).getAnswer())) {//ABCD
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setD(true);

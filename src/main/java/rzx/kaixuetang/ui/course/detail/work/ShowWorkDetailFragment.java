@@ -172,8 +172,8 @@ public class ShowWorkDetailFragment extends ABaseFragment {
                 for (int i = 0; i < userAnswers.size(); i++) {
                     if (!TextUtils.isEmpty(userAnswers.get(i).getAnswer())) {
                         // Codes "1" to "4" tick options A to D, and the listed "x|y" strings tick
-                        // several options. Any other non-empty string, including combinations not
-                        // listed here such as "1|2|3|4", is stored as a short answer instead.
+                        // several options. Any other non-empty string is stored as a short answer
+                        // instead.
                         if ("1".equals(userAnswers.get(i).getAnswer()))
                             diyWorkOrExamBean.getPaperContents().get(i).setA(true);
                         else if ("2".equals(userAnswers.get(i).getAnswer()))
@@ -205,6 +205,19 @@ public class ShowWorkDetailFragment extends ABaseFragment {
                             diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                             diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                         } else if ("2|3|4".equals(userAnswers.get(i).getAnswer())) {
+                            diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                        } else if ("1|2|4".equals(userAnswers.get(i).getAnswer())) {
+                            diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                        } else if ("1|3|4".equals(userAnswers.get(i).getAnswer())) {
+                            diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                            diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                        } else if ("1|2|3|4".equals(userAnswers.get(i).getAnswer())) {
+                            diyWorkOrExamBean.getPaperContents().get(i).setA(true);
                             diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                             diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                             diyWorkOrExamBean.getPaperContents().get(i).setD(true);

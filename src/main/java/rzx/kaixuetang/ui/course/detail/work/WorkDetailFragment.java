@@ -317,9 +317,21 @@ public class WorkDetailFragment extends ABaseFragment {
                         diyWorkOrExamBean.getPaperContents().get(i).setB(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setC(true);
                         diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|3|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
+                    } else if ("1|2|3|4".equals(userAnswers.get(i).getAnswer())) {
+                        diyWorkOrExamBean.getPaperContents().get(i).setA(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setB(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setC(true);
+                        diyWorkOrExamBean.getPaperContents().get(i).setD(true);
                     } else {
-                        // Any other non-empty string is restored as short-answer text. This
-                        // includes option combinations not listed above.
+                        // Any other non-empty string is restored as short-answer text.
                         diyWorkOrExamBean.getPaperContents().get(i).setShortAnswer(userAnswers.get(i).getAnswer());
                     }
                 }

@@ -37,10 +37,10 @@ public class WorkJobsTest {
     }
 
     /**
-     * On a test's info screen, starts an attempt, answers each question in turn (letters tick choices, other text is
-     * typed), submits and confirms; returns the info screen.
+     * On a test's info screen, starts (or resumes) an attempt and answers each question in turn (letters toggle
+     * choices, other text is typed); returns the paper.
      */
-    public static Activity answer(Activity info, String... answers) throws Exception {
+    public static Activity fill(Activity info, String... answers) throws Exception {
         ((GridView) info.findViewById(R.id.rg_attemp_view)).getChildAt(0).performClick();
         Activity paper = AppHost.follow(info);
         RecyclerView question = paper.findViewById(R.id.recycleview);
@@ -50,7 +50,7 @@ public class WorkJobsTest {
                 AppHost.follow(paper);
             }
             View shown = question.getChildAt(0);
-            if (answers[i].matches("[ABCD]+")) {
+            if (answers[i].matches("[ABCD]*")) {
                 for (char choice : answers[i].toCharArray()) {
                     shown.findViewById(new int[] {R.id.ll_a, R.id.ll_b, R.id.ll_c, R.id.ll_d}[choice - 'A']).performClick();
                 }
@@ -58,6 +58,12 @@ public class WorkJobsTest {
                 ((EditText) shown.findViewById(R.id.et_answer)).setText(answers[i]);
             }
         }
+        return paper;
+    }
+
+    /** Answers as fill does, submits and confirms; returns the info screen. */
+    public static Activity answer(Activity info, String... answers) throws Exception {
+        Activity paper = fill(info, answers);
         paper.findViewById(R.id.btn_submit).performClick();
         AppHost.follow(paper);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -79,5 +85,17 @@ public class WorkJobsTest {
         Activity review = review(info, 1);
         RecyclerView question = review.findViewById(R.id.recycleview);
         assertTrue(AppHost.visibleText(review).contains("已交卷") && question.getChildAt(0).findViewById(R.id.tv_right_answer).isShown());
+    }
+
+    @Test
+    public void aSavedHomeworkResumesWithItsTicksAndIsGradedOnTheChangedAnswer() throws Exception {
+        Activity info = open(NoteJobsTest.openTab(NoteJobsTest.start(), 4), R.id.lv_work);
+        Activity paper = fill(info, "B", "ABD", "java");
+        paper.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppHost.follow(paper);
+        assertTrue(paper.isFinishing());
+        info = answer(AppHost.follow(info), "", "AD", "");
+        assertTrue(AppHost.visibleText(info).contains("最高得分：\n6分\n"));
     }
 }
