@@ -244,15 +244,6 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        JSONObject video = first(filter(new ArrayList<>(nodes.values()), n -> path.equals(n.getString("resUrl"))));
-        if (video != null) {
-            // A lesson's video: a small file, 8 KiB per minute of the lesson.
-            ex.getResponseHeaders().set("Content-Type", "video/mp4");
-            ex.sendResponseHeaders(200, video.getIntValue("totalTime") * 8192L);
-            ex.getResponseBody().write(new byte[video.getIntValue("totalTime") * 8192]);
-            ex.close();
-            return;
-        }
         byte[] linked = linkedFile(path);
         if (linked != null) {
             ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html;charset=UTF-8"
@@ -692,7 +683,7 @@ public class StubServer {
                 "summary", c.getString("summary"), "outline", c.getString("outline"), "propaedeutics", c.getString("propaedeutics"),
                 "faq", c.getString("faq"), "hours", c.getIntValue("hours"), "openType", c.getIntValue("openType"),
                 "guidePicture", "/course/guide-" + c.getString("courseId") + ".jpg",
-                "guideVideo", baseUrl + "video/guide-" + c.getString("courseId") + ".mp4",
+                "guideVideo", baseUrl + trailer(c),
                 "teachers", teachers(c));
     }
 
@@ -1525,10 +1516,15 @@ public class StubServer {
     }
 
     /**
-     * The small file at a path that answers link to besides lessons' videos: a lesson's Chinese subtitles (files/ and
-     * the .zh.srt name in its resSubtitle), a train's page, the app's package, a course trailer or a live replay.
+     * The small file at a path that answers link to: a lesson's video (8 KiB per minute of the lesson), a lesson's
+     * Chinese subtitles (files/ and the .zh.srt name in its resSubtitle), a train's page, the app's package, a course
+     * trailer or a live replay.
      */
     private byte[] linkedFile(String path) {
+        JSONObject video = first(filter(new ArrayList<>(nodes.values()), n -> path.equals(n.getString("resUrl"))));
+        if (video != null) {
+            return new byte[video.getIntValue("totalTime") * 8192];
+        }
         JSONObject subtitled = first(filter(new ArrayList<>(nodes.values()), n -> n.getString("zhSrt") != null
                 && path.startsWith("files/") && Arrays.asList(n.getString("resSubtitle").split(";")).contains(path.substring(6))));
         if (subtitled != null) {
@@ -1540,8 +1536,13 @@ public class StubServer {
                     .getBytes(StandardCharsets.UTF_8);
         }
         boolean known = path.equals(seed.getJSONObject("version").getString("latestApkUrl"))
-                || courses.values().stream().anyMatch(c -> path.equals("video/guide-" + c.getString("courseId") + ".mp4"))
+                || courses.values().stream().anyMatch(c -> path.equals(trailer(c)))
                 || nodes.values().stream().anyMatch(n -> n.getJSONArray("replays") != null && n.getJSONArray("replays").contains(path));
         return known ? new byte[8192] : null;
+    }
+
+    /** The path of a course's trailer (the introduction's guide video). */
+    private static String trailer(JSONObject c) {
+        return "video/guide-" + c.getString("courseId") + ".mp4";
     }
 }

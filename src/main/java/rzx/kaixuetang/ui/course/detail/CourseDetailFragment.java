@@ -1208,13 +1208,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
                         mPoint.add(pointBean.getTime());
                         Collections.sort(mPoint);
                     }
-                } else {
-                    mPointBeanMap.clear();
-                    mPoint.clear();
                 }
-            } else {
-                mPointBeanMap.clear();
-                mPoint.clear();
             }
 
         } else if (catalogBean.getContentType() == 2) {
