@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.ui.login.welcome.AdActivity;
 import stubserver.StubServer;
@@ -82,6 +83,11 @@ public class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** The text of the app's latest toast (ToastUtil's own layout). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
     }
 
     public static void screenshot(Activity activity, String file) throws Exception {

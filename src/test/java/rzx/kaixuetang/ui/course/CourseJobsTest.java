@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
@@ -109,7 +108,7 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity login = AppHost.follow(info);
         assertEquals(LoginActivity.class, login.getClass());
-        assertEquals("您还没有登录", toast());
+        assertEquals("您还没有登录", AppHost.toast());
         logIn(login);
         info = tap(course(main, "oc1"), R.id.course_like);
         FragmentArgs args = new FragmentArgs();
@@ -130,7 +129,7 @@ public class CourseJobsTest {
         logIn(main);
         Activity order = tap(course(main, "oc3"), R.id.course_buy);
         tap(order, R.id.course_buy);
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败", AppHost.toast());
         assertTrue(order.isFinishing());
         assertEquals("待支付", ((TextView) course(main, "oc3").findViewById(R.id.course_buy)).getText().toString());
     }
@@ -141,7 +140,7 @@ public class CourseJobsTest {
         logIn(main);
         Activity orders = tap(tap(course(main, "oc9"), R.id.course_buy), R.id.course_buy);
         assertEquals(MyOrdersListActivity.class, orders.getClass());
-        assertEquals("购买成功", toast());
+        assertEquals("购买成功", AppHost.toast());
         assertEquals("已购买", ((TextView) course(main, "oc9").findViewById(R.id.course_buy)).getText().toString());
     }
 
@@ -213,10 +212,6 @@ public class CourseJobsTest {
         Activity hit = tap(search, ((RecyclerView) search.findViewById(R.id.recycleview)).getChildAt(0));
         assertEquals(opens, hit.getClass());
         assertTrue(AppHost.visibleText(hit).contains(title));
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
     }
 
     private static List<String> favourites() throws Exception {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
@@ -61,10 +60,6 @@ public class SubjectJobsTest {
         return AppHost.follow(list);
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
-    }
-
     @Test
     public void theSubjectListShowsEachSubjectWithItsPrice() throws Exception {
         String text = AppHost.visibleText(subjects(false));
@@ -84,7 +79,7 @@ public class SubjectJobsTest {
     public void buyingAFreeSubjectEnrolsAtOnce() throws Exception {
         Activity order = tap(row(subjects(true), 1), R.id.course_buy);
         assertEquals(MyOrdersListActivity.class, tap(order, R.id.tv_buy).getClass());
-        assertEquals("购买成功", toast());
+        assertEquals("购买成功", AppHost.toast());
         assertEquals("职场软技能专题", UStudySdk.getInstance().getStudySubjectList("1").getResult().getList().get(0).getName());
     }
 
@@ -94,7 +89,7 @@ public class SubjectJobsTest {
         Activity order = tap(row(list, 0), R.id.course_buy);
         tap(order, R.id.tv_buy);
         assertTrue(order.isFinishing());
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败", AppHost.toast());
         OrderBean.ListBean unpaid = UStudySdk.getInstance().postMyOrders("1", "1").getResult().getList().get(0);
         assertEquals("s1", unpaid.getRefId());
         assertEquals("待支付", ((TextView) row(list, 0).findViewById(R.id.course_buy)).getText());

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -43,6 +42,7 @@ import rzx.kaixuetang.R;
 import rzx.kaixuetang.sdk.UStudySdk;
 import rzx.kaixuetang.ui.base.activity.container.FragmentArgs;
 import rzx.kaixuetang.ui.pc.PcJobsTest;
+import rzx.kaixuetang.ui.study.StudyJobsTest;
 import rzx.kaixuetang.ui.study.courseStudy.StudyCourseNewBean;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
@@ -126,30 +126,12 @@ public class CourseDetailStudyJobsTest {
 
     /** Taps the row or button that shows this text. */
     private static Activity tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = StudyJobsTest.text(screen.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
         return AppHost.follow(screen);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the app's latest toast (ToastUtil's own layout). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
     }
 
     /** Plays the open video at this second until a question due there would show (2 s after its point). */
@@ -271,7 +253,7 @@ public class CourseDetailStudyJobsTest {
         form.findViewById(R.id.rb_man).performClick();
         shadowOf(form).clickMenuItem(R.id.menu_user_auth);
         AppHost.follow(form);
-        assertEquals("实名认证申请已提交，请等待审核", toast());
+        assertEquals("实名认证申请已提交，请等待审核", AppHost.toast());
         assertTrue(form.isFinishing());
         assertEquals("已提交审核", ((TextView) open("oc1").findViewById(R.id.tv_course_auth)).getText().toString());
     }
@@ -312,7 +294,7 @@ public class CourseDetailStudyJobsTest {
         ((EditText) ask.findViewById(R.id.et_content)).setText("接口和抽象类怎么选？");
         shadowOf(ask).clickMenuItem(R.id.menu_finish);
         AppHost.follow(ask);
-        assertEquals("上传成功", toast());
+        assertEquals("上传成功", AppHost.toast());
         assertTrue(ask.isFinishing());
         AppHost.follow(screen);
         String shown = AppHost.visibleText(tap(screen, "接口和抽象类怎么选？"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
@@ -56,10 +54,6 @@ public class OrderJobsTest {
         return AppHost.follow(screen);
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
-    }
-
     static int unpaidOrders() throws Exception {
         return UStudySdk.getInstance().postMyOrders("1", "1").getResult().getList().size();
     }
@@ -77,7 +71,7 @@ public class OrderJobsTest {
         Activity confirm = tap(myOrders(), "去付款");
         confirm.findViewById(R.id.tv_to_buy).performClick();
         AppHost.follow(confirm);
-        assertEquals("支付失败", toast());
+        assertEquals("支付失败", AppHost.toast());
         assertTrue(confirm.isFinishing());
         assertEquals(1, unpaidOrders());
     }
@@ -87,7 +81,7 @@ public class OrderJobsTest {
         Activity orders = tap(myOrders(), "取消订单");
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AppHost.follow(orders);
-        assertEquals("取消订单成功", toast());
+        assertEquals("取消订单成功", AppHost.toast());
         assertFalse(AppHost.visibleText(orders).contains("Python 数据分析"));
         assertEquals(0, unpaidOrders());
     }

@@ -37,7 +37,7 @@ public class AnswerJobsTest {
         ((EditText) answer.findViewById(R.id.et_content)).setText("把 JDK 的 bin 目录加进 PATH");
         shadowOf(answer).clickMenuItem(R.id.menu_finish);
         AppHost.follow(answer);
-        assertEquals("回复成功", NoteJobsTest.toast());
+        assertEquals("回复成功", AppHost.toast());
         String shown = AppHost.visibleText(AppHost.follow(detail));
         assertTrue(shown.contains("评论（2）"));
         assertTrue(shown.contains("student\n") && shown.contains("把 JDK 的 bin 目录加进 PATH"));

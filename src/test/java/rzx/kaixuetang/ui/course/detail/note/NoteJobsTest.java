@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.AppHost;
 import rzx.kaixuetang.R;
@@ -74,11 +73,6 @@ public class NoteJobsTest {
                 .findFragmentByTag(FragmentContainerActivity.FRAGMENT_TAG)).getFragment(tab);
     }
 
-    /** The text of the app's latest toast (ToastUtil's own layout). */
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.login_info)).getText().toString();
-    }
-
     @Test
     public void aNoteWrittenForAChapterIsListedInTheNotesTab() throws Exception {
         Fragment notes = openTab(start(), 3);
@@ -91,7 +85,7 @@ public class NoteJobsTest {
         AppHost.follow(make);
         shadowOf(make).clickMenuItem(R.id.menu_finish);
         AppHost.follow(make);
-        assertEquals("保存成功", toast());
+        assertEquals("保存成功", AppHost.toast());
 
         AppHost.follow(notes.getActivity());
         View note = ((RecyclerView) notes.getView().findViewById(R.id.recycleview)).getChildAt(0);

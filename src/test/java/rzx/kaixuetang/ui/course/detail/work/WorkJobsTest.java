@@ -68,7 +68,7 @@ public class WorkJobsTest {
         AppHost.follow(paper);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AppHost.follow(paper);
-        assertEquals("已提交答案", NoteJobsTest.toast());
+        assertEquals("已提交答案", AppHost.toast());
         return AppHost.follow(info);
     }
 
