@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
                 AppVersionBean appVersionBean = appVersionBeanCommonBean.getResult();
                 // Prompts only when the server versionCode is strictly newer and the name, notes
                 // and APK URL are all present.
-                if (versionCode != -1 && appVersionBean.getVersionCode() > versionCode &&
+                if (versionCode != -1 && appVersionBean != null && appVersionBean.getVersionCode() > versionCode &&
                         appVersionBean.getVersionName() != null &&
                         appVersionBean.getUpdateInfo() != null &&
                         appVersionBean.getLatestApkUrl() != null) {
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
             if (loadingAccountInfoDialog == null) {
                 loadingAccountInfoDialog = new SweetAlertDialog(MainActivity.this, SweetAlertDialog.PROGRESS_TYPE);
                 loadingAccountInfoDialog.setTitleText("正在获取您的机构信息");
-                loadingAccountInfoDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                loadingAccountInfoDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 loadingAccountInfoDialog.setCanceledOnTouchOutside(false);
             }
 
