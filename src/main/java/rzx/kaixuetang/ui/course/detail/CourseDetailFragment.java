@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -346,6 +347,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
                     });
                 }
 
+                getStudyDetailErrorDialog.setContentText(courseStudyDetailBeanCommonBean.getMessage());
                 getStudyDetailErrorDialog.show();
             }
 
@@ -461,7 +463,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
 
                     } else if (curCatalogBeanCommonBean.getResult().getCatalog().getContentType() == 3) {
                         currentCatalogType = 3;
-                        currentCatalogUrl = String.format("http://static.learnhub.example/uploadfiles%s",
+                        currentCatalogUrl = curCatalogBeanCommonBean.getResult().getCatalog().getContent() == null ? null : String.format("http://static.learnhub.example/uploadfiles%s",
                                 curCatalogBeanCommonBean.getResult().getCatalog().getContent());
                         rlVideoLayout.setVisibility(View.INVISIBLE);
                         rlTextContent.setVisibility(View.VISIBLE);
@@ -753,7 +755,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             if (isBackPress) {
                 if (saveNoVideoDialog==null) {
                     saveNoVideoDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                    saveNoVideoDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                    saveNoVideoDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                     saveNoVideoDialog.setTitleText("正在保存进度");
                 }
                 saveNoVideoDialog.show();
@@ -775,7 +777,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             // server returns an id. The same task is then re-run with that id. Only the second run
             // dismisses the dialog and then either closes the screen or asks the catalog to
             // refresh.
-            if (TextUtils.isEmpty(pId)) {
+            if (TextUtils.isEmpty(pId) && timingSaveBeanCommonBean.getResult() != null) {
                 new SaveNotVideoTimeTask(timingSaveBeanCommonBean.getResult().getId(),
                         pStudyId, pCatalogId, pCatalogName,
                         pContentType, pCName, pOcName).execute();
@@ -855,7 +857,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             if (isBackPress) {
                 if (saveVideoDiaolog==null) {
                     saveVideoDiaolog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                    saveVideoDiaolog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                    saveVideoDiaolog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                     saveVideoDiaolog.setTitleText("正在保存进度...");
                 }
                 saveVideoDiaolog.show();
@@ -875,7 +877,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             super.onSuccess(timingSaveBeanCommonBean);
             // Same two-step save as the non-video task. The first call with an empty id obtains
             // the record id, and the re-run with that id completes the save.
-            if (TextUtils.isEmpty(pId)) {
+            if (TextUtils.isEmpty(pId) && timingSaveBeanCommonBean.getResult() != null) {
                 new SaveVideoTimeTask(timingSaveBeanCommonBean.getResult().getId(),
                         pStudyId, pCatalogId, pCatalogName,
                         pStudyStartPoint, pStudyEndPoint, pContentType, pCName, pOcName).execute();
@@ -969,6 +971,9 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
      * 暂停播放并弹出dialog
      */
     private void showDialog(final CourseIndexStudyBean.PointBean pointBean, final int position) {
+        if (mPlayer != null) {
+            mPlayer.pausePlay();
+        }
         runUIRunnable(new Runnable() {
             @Override
             public void run() {
@@ -1135,12 +1140,13 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
 
             // Subtitles are fetched off the main thread, and the results are applied back on the
             // UI thread. A null result hides the subtitle layout and keeps the previous list.
+            final FragmentActivity activity = getActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     final List<Srt> srtList = SrtUtils.srtInitHttp(finalStrUrl);
                     if (srtList != null) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mSrtList = srtList;
@@ -1148,7 +1154,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
                             }
                         });
                     }else{
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mPlayer.setSrtLayoutVisible(false);
@@ -1159,6 +1165,9 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
                 }
             }).start();
 
+        } else {
+            mSrtList = new ArrayList<>();
+            mPlayer.setSrtLayoutVisible(false);
         }
 
         CurrentPlayCatalogBean currentPlayCatalogBean = new CurrentPlayCatalogBean();
@@ -1234,7 +1243,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             }
 
            currentCatalogType = 3;
-            currentCatalogUrl = String.format("http://static.learnhub.example/uploadfiles%s", event.getCourseIndexDetailBean().getFilePath());
+            currentCatalogUrl = event.getCourseIndexDetailBean().getFilePath() == null ? null : String.format("http://static.learnhub.example/uploadfiles%s", event.getCourseIndexDetailBean().getFilePath());
             currentCatalogName = catalogBean.getName();
 
             rlVideoLayout.setVisibility(View.INVISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -190,6 +191,50 @@ public class CourseDetailStudyJobsTest {
         assertEquals("2.1 集合框架", title.getText().toString());
         playAt(screen, 30);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aQuestionPointShowsItsDialogOnce() throws Exception {
+        login("student", "123456");
+        CourseDetailActivity screen = open("oc1");
+        tapChapter(screen, "1.1 开发环境搭建");
+        playAt(screen, 30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int questions = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+                questions++;
+            }
+        }
+        assertEquals(1, questions);
+    }
+
+    @Test
+    public void aLessonWithoutSubtitlesShowsNoneOfTheLessonBefore() throws Exception {
+        login("student", "123456");
+        CourseDetailActivity screen = open("oc1");
+        tapChapter(screen, "1.1 开发环境搭建");
+        TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
+        for (int i = 0; i < 100 && !subtitle.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        playAt(screen, 170);
+        tapChapter(screen, "1.2 语法速览");
+        tapChapter(screen, "1.3 面向对象");
+        playAt(screen, 5);
+        assertFalse(subtitle.isShown());
+    }
+
+    @Test
+    public void aLessonWhoseProgressTheServerRefusesStillClosesOnBack() throws Exception {
+        login("student", "123456");
+        CourseDetailActivity screen = open("oc1");
+        tapChapter(screen, "1.1 开发环境搭建");
+        tapChapter(screen, "1.2 语法速览"); // 1.1 is not passed: the server refuses to save 1.2
+        screen.onBackPressed();
+        AppHost.follow(screen);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
