@@ -553,7 +553,7 @@ public class StudyWareBean implements Serializable{
          * inOrganiza is a String, but inOrganizaName is an Object that has to be type-checked
          * before use. Every field reads null until set.
          */
-        public static class AccountBean {
+        public static class AccountBean implements Serializable {
             private String id;
             private String avatar;
             private String nickName;
@@ -849,7 +849,7 @@ public class StudyWareBean implements Serializable{
              * teachers and teacherId are Objects, while courseTeachers is a String. Nothing here
              * keeps these in step with each other.
              */
-            public static class VoCourseBean {
+            public static class VoCourseBean implements Serializable {
                 private String id;
                 private String orgId;
                 private String refResId;
@@ -1255,7 +1255,7 @@ public class StudyWareBean implements Serializable{
                  * parentId is only a String id, not a link to a parent object. levelNum and
                  * typeIndex read 0 until set.
                  */
-                public static class CourseTypeBean {
+                public static class CourseTypeBean implements Serializable {
                     private String id;
                     private String createTime;
                     private String lastUpdateTime;
