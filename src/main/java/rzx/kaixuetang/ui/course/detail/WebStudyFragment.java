@@ -1,5 +1,6 @@
 package rzx.kaixuetang.ui.course.detail;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -61,12 +62,11 @@ public class WebStudyFragment extends ABaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         String url;
-        // For type 3, the resource URL is appended as is to an online document viewer address. The
-        // resulting string is never empty, so for this type the error dialog below is not shown
-        // even when the URL is null.
-        if (currentCatalogType == 3) {
+        // For type 3, the resource URL is encoded and appended to an online document viewer address.
+        // When the URL is empty, it is used as is, so the error dialog below is shown.
+        if (currentCatalogType == 3 && !TextUtils.isEmpty(currentCatalogUrl)) {
             //含doc文档
-            url = "https://view.officeapps.live.com/op/view.aspx?src=" + currentCatalogUrl;
+            url = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(currentCatalogUrl);
         } else {
             url = currentCatalogUrl;
         }
@@ -92,7 +92,7 @@ public class WebStudyFragment extends ABaseFragment {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else {
-            // The dialog is built once and reused if the view is created again.
+            // The dialog is built once per view; onDestroyView dismisses and drops it.
             if (nullUrlDialog == null) {
                 nullUrlDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 nullUrlDialog.setTitleText("错误");
@@ -109,5 +109,14 @@ public class WebStudyFragment extends ABaseFragment {
             }
             nullUrlDialog.show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (nullUrlDialog != null) {
+            nullUrlDialog.dismiss();
+            nullUrlDialog = null;
+        }
+        super.onDestroyView();
     }
 }
