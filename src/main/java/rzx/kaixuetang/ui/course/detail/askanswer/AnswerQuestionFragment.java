@@ -148,7 +148,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
                 // 如果用户没有授权
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.CAMERA},
                             1);
                 } else {
@@ -172,6 +172,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
                 }
 
                 if (files != null && !files.isEmpty()) {
+                    allPhotos.clear();
                     for (File file : files) {
                         uploadFile(file);
                     }
@@ -261,7 +262,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
                         super.onBefore(request);
                         if (uploadPhotoDialog == null) {
                             uploadPhotoDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                            uploadPhotoDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                            uploadPhotoDialog.getProgressHelper().setBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                             uploadPhotoDialog.setTitleText("正在上传照片...");
                         }
                         uploadPhotoDialog.show();
@@ -326,6 +327,9 @@ public class AnswerQuestionFragment extends ABaseFragment {
                         if (uploadPhotoDialog != null) {
                             uploadPhotoDialog.dismiss();
                         }
+                        if (getActivity() != null) {
+                            ToastUtil.showDiyToast(getActivity(), "照片上传失败");
+                        }
                     }
                 });
     }
@@ -340,7 +344,7 @@ public class AnswerQuestionFragment extends ABaseFragment {
                         super.onBefore(request);
                         if (saveReplyAADialog == null) {
                             saveReplyAADialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                            saveReplyAADialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                            saveReplyAADialog.getProgressHelper().setBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                             saveReplyAADialog.setTitleText("正在上传...");
                         }
                         saveReplyAADialog.show();
@@ -352,6 +356,9 @@ public class AnswerQuestionFragment extends ABaseFragment {
                         if (saveReplyAADialog != null) {
                             saveReplyAADialog.dismiss();
                         }
+                        if (getActivity() != null) {
+                            ToastUtil.showDiyToast(getActivity(), "回复失败");
+                        }
                     }
 
                     @Override
@@ -361,9 +368,13 @@ public class AnswerQuestionFragment extends ABaseFragment {
                         }
                         Gson gson = new Gson();
                         ReplyQuestionBackBean replyQuestionBackBean = gson.fromJson(s, ReplyQuestionBackBean.class);
-                        ToastUtil.showDiyToast(getActivity(), "回复成功");
+                        if (getActivity() != null) {
+                            ToastUtil.showDiyToast(getActivity(), "回复成功");
+                        }
                         EventBus.getDefault().post(new RefreshAnswerListEvent(replyQuestionBackBean));
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                 });
     }
