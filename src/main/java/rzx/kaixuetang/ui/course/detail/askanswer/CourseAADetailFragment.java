@@ -157,7 +157,7 @@ public class CourseAADetailFragment extends ABaseFragment {
             // RefreshAnswerListEvent.
             if (RequestSingleQuestionAllReplysDialog==null){
                 RequestSingleQuestionAllReplysDialog=new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                RequestSingleQuestionAllReplysDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                RequestSingleQuestionAllReplysDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 RequestSingleQuestionAllReplysDialog.setTitleText("正在加载评论...");
             }
             RequestSingleQuestionAllReplysDialog.show();
