@@ -151,6 +151,8 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
      */
     class RequestAskAnswerTask extends APagingTask<Void, Void, CommonBean<CourseAskAnswerBean>> {
 
+        private int contentVisibility = View.VISIBLE;
+
         public RequestAskAnswerTask(RefreshMode mode) {
             super(mode);
         }
@@ -159,8 +161,9 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
         protected void onPrepare() {
             super.onPrepare();
 
-            // Every request hides the list and shows the spinner. onSuccess shows the list again
-            // only when the page has rows.
+            // Every request hides the list and shows the spinner. When the request ends the list
+            // gets back its earlier visibility, and onSuccess then applies the page's rows.
+            contentVisibility = layoutContent.getVisibility();
             layoutContent.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -185,6 +188,7 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
             super.onSuccess(courseAskAnswerBeanCommonBean);
 
             progressBar.setVisibility(View.GONE);
+            layoutContent.setVisibility(contentVisibility);
             // Status 200 with a non-null result counts as data. A null result with a message opens
             // the error dialog. Any other response only hides the spinner.
             if (courseAskAnswerBeanCommonBean.getStatus() == 200 && courseAskAnswerBeanCommonBean.getResult() != null) {
@@ -203,10 +207,9 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
                 // 显示错误dialog
                 if (errorDialog == null) {
                     // The dialog is built once per fragment and then reused. Its message is set
-                    // only here, on first creation.
+                    // each time before it is shown.
                     errorDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     errorDialog.setTitleText("错误");
-                    errorDialog.setContentText(courseAskAnswerBeanCommonBean.getMessage());
                     errorDialog.showCancelButton(false);
                     errorDialog.setConfirmText("OK");
                     errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -216,6 +219,7 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
                         }
                     });
                 }
+                errorDialog.setContentText(courseAskAnswerBeanCommonBean.getMessage());
                 errorDialog.show();
             }
 
@@ -226,6 +230,7 @@ public class CourseAskAnswerTabFragment extends ARecycleViewSwipeRefreshFragment
             super.onFailure(exception);
 
             progressBar.setVisibility(View.GONE);
+            layoutContent.setVisibility(contentVisibility);
             // 登录失效
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
                 ToastUtil.showDiyToast(getActivity(), exception.getMessage());
