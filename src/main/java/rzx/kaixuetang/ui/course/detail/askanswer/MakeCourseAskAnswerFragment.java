@@ -143,7 +143,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 is the case handled in onRequestPermissionsResult. The picker
                     // is not opened here, so the user taps again after granting.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     intent = new Intent(getActivity(), ImageGridActivity.class);
                     // IMAGE_PICKER is the request code checked in onActivityResult.
@@ -195,6 +195,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                     } else {
                         // One upload request per file, all started together; they may finish in
                         // any order.
+                        allPhotos.clear();
                         for (File file : files) {
                             uploadFile(file);
                         }
@@ -280,7 +281,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                         // onBefore shows it again.
                         if (uploadPhotoDialog == null) {
                             uploadPhotoDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                            uploadPhotoDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                            uploadPhotoDialog.getProgressHelper().setBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                             uploadPhotoDialog.setTitleText("正在上传照片...");
                         }
                         uploadPhotoDialog.show();
@@ -347,6 +348,8 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                         // uploads are still running.
                         if (uploadPhotoDialog != null)
                             uploadPhotoDialog.dismiss();
+                        if (getActivity() != null)
+                            ToastUtil.showDiyToast(getActivity(), "照片上传失败");
                     }
                 });
     }
@@ -365,7 +368,7 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                         // Created once and reused for later save attempts.
                         if (saveNewAADialog == null) {
                             saveNewAADialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                            saveNewAADialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                            saveNewAADialog.getProgressHelper().setBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                             saveNewAADialog.setTitleText("正在上传问答...");
                         }
                         saveNewAADialog.show();
@@ -376,19 +379,23 @@ public class MakeCourseAskAnswerFragment extends ABaseFragment {
                         super.onError(call, response, e);
                         if (saveNewAADialog != null)
                             saveNewAADialog.dismiss();
+                        if (getActivity() != null)
+                            ToastUtil.showDiyToast(getActivity(), "问答上传失败");
                     }
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (saveNewAADialog != null)
                             saveNewAADialog.dismiss();
-                        ToastUtil.showDiyToast(getActivity(), "上传成功");
+                        if (getActivity() != null)
+                            ToastUtil.showDiyToast(getActivity(), "上传成功");
                         // Posted before finish() so subscribers to RefreshCourseAAEvent can
                         // refresh their lists.
                         EventBus.getDefault().post(new RefreshCourseAAEvent());
                         // Needs the fragment to still be attached; getActivity() returns null once
                         // it is detached.
-                        getActivity().finish();
+                        if (getActivity() != null)
+                            getActivity().finish();
                     }
                 });
     }
