@@ -164,6 +164,9 @@ public class UserAuthFragment extends ABaseFragment {
                 } else if (TextUtils.isEmpty(realIdCard.getText().toString())) {
                     ToastUtil.showDiyToast(getActivity(), "请输入身份证号");
                     handler = true;
+                } else if (realIdCard.getText().toString().length() < 14) {
+                    ToastUtil.showDiyToast(getActivity(), "请输入正确的身份证号");
+                    handler = true;
                 } else {
                     // The ID text must be at least 14 characters. Characters 6 to 13 (8 in all)
                     // are sent as the birth value; if characters 7–14 read 19900307, birth is
@@ -208,7 +211,7 @@ public class UserAuthFragment extends ABaseFragment {
             // The progress dialog is built once and reused by later submits.
             if (saveAuthInfoDialog == null) {
                 saveAuthInfoDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                saveAuthInfoDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                saveAuthInfoDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 saveAuthInfoDialog.setTitleText("正在提交实名信息...");
             }
             saveAuthInfoDialog.show();
@@ -227,7 +230,7 @@ public class UserAuthFragment extends ABaseFragment {
             }
             // Only status 200 with a non-null result closes the screen. Any other response just
             // dismisses the dialog and leaves the form in place.
-            if (stringCommonBean.getStatus() == 200 && stringCommonBean.getResult() != null) {
+            if (stringCommonBean.getStatus() == 200 && stringCommonBean.getResult() != null && getActivity() != null) {
                 ToastUtil.showDiyToast(getActivity(), stringCommonBean.getResult() + "请等待审核");
                 getActivity().finish();
             }
@@ -370,6 +373,13 @@ public class UserAuthFragment extends ABaseFragment {
                    ToastUtil.showDiyToast(getActivity(), "您已经拒绝过一次");
                }
                 requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
+            }
+        } else {
+            if (hasSdcard()) {
+                imageUri = Uri.fromFile(fileUri);
+                PhotoUtil.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
+            } else {
+                ToastUtil.showDiyToast(getActivity(), "设备没有SD卡！");
             }
         }
     }
