@@ -57,6 +57,10 @@ public class CourseExamDetailListAdapter extends RecyclerView.Adapter<CourseExam
             holder.webView.getSettings().setBuiltInZoomControls(true);  //设置内置缩放控制
         } else {
             holder.webView.setWebViewClient(new WebViewClient());
+            holder.webView.getSettings().setUseWideViewPort(false);
+            holder.webView.getSettings().setLoadWithOverviewMode(false);
+            holder.webView.getSettings().setSupportZoom(true);
+            holder.webView.getSettings().setBuiltInZoomControls(false);
             holder.webView.getSettings().setJavaScriptEnabled(true);  //设置支持JavaScript
         }
 
@@ -357,6 +361,8 @@ public class CourseExamDetailListAdapter extends RecyclerView.Adapter<CourseExam
 
             }
         } else {
+            holder.answer.setFocusable(true);
+            holder.answer.setFocusableInTouchMode(true);
             holder.answerLayout.setVisibility(View.GONE);
         }
     }
