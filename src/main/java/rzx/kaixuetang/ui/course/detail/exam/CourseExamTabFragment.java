@@ -104,6 +104,12 @@ public class CourseExamTabFragment extends ABaseFragment{
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void requestData() {
         // Without a study id, no request is made and the list keeps whatever it showed before.
         if (!TextUtils.isEmpty(mStudyId)) {
@@ -115,8 +121,8 @@ public class CourseExamTabFragment extends ABaseFragment{
     private List<AllWokOrExamBean> datas = new ArrayList<>();
 
     private void setDataToList() {
-        // An empty list never replaces the adapter. Each non-empty load builds a new adapter over
-        // the same list object as datas.
+        // Only a non-empty list is set here; onSuccess sets the adapter for an empty one. Each
+        // load builds a new adapter over the same list object as datas.
         if (!datas.isEmpty()) {
             WorkListAdapter adapter =  new WorkListAdapter(datas);
             listView.setAdapter(adapter);
@@ -180,13 +186,13 @@ public class CourseExamTabFragment extends ABaseFragment{
             viewHolder.subName.setText(pList.get(position).getTest().getRefSubName());
 
             // The listener is set on every bind because rows are recycled. The final position
-            // keeps each click tied to the row it was bound for. The click reads from datas, not
-            // pList.
+            // keeps each click tied to the row it was bound for. The click reads from pList, the
+            // list this adapter displays.
             viewHolder.ivToWorkDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentCatalogName = datas.get(position).getTest().getName();
-                    currentCatalogTestId = datas.get(position).getTest().getId();
+                    currentCatalogName = pList.get(position).getTest().getName();
+                    currentCatalogTestId = pList.get(position).getTest().getId();
                     currentPosition = position;
 
                     FragmentArgs args = new FragmentArgs();
@@ -260,17 +266,19 @@ public class CourseExamTabFragment extends ABaseFragment{
         protected void onSuccess(CommonBean<List<AllWokOrExamBean>> commonBean) {
             // The base class gets the bean only when its result list is present and non-empty, and
             // null otherwise. Local handling below still uses the original bean.
-            super.onSuccess((commonBean.getResult() != null && (commonBean == null || !commonBean.getResult().isEmpty())) ? commonBean : null);
+            super.onSuccess((commonBean != null && commonBean.getResult() != null && !commonBean.getResult().isEmpty()) ? commonBean : null);
 
             pbLoadExam.setVisibility(View.INVISIBLE);
-            // A null result keeps the list loaded earlier. An empty result replaces it but leaves
-            // the current adapter in place.
+            // A null result keeps the list loaded earlier. An empty result replaces it and is
+            // shown through a new, empty adapter.
             if (commonBean != null && commonBean.getResult() != null) {
                 datas = commonBean.getResult();
             }
 
             if (!datas.isEmpty()) {
                 setDataToList();
+            } else {
+                listView.setAdapter(new WorkListAdapter(datas));
             }
         }
 
