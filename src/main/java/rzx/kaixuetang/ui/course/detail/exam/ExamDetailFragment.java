@@ -99,6 +99,7 @@ public class ExamDetailFragment extends ABaseFragment {
 
     private SweetAlertDialog exitDialog = null;
     private SweetAlertDialog submitDialog = null;
+    private String submitAnswers = null;
     private SweetAlertDialog requestDialog = null;
     private ActionBar ab = null;
 
@@ -201,6 +202,10 @@ public class ExamDetailFragment extends ABaseFragment {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             exitDialog.dismiss();
+                            if (adapter == null) {
+                                getActivity().finish();
+                                return;
+                            }
                             currentDataList = adapter.getCurrentDataList();
                             // Each question becomes {praxisId, ptypeId, answer}. A non-null short
                             // answer wins. Otherwise the ticked options A to D become 1 to 4,
@@ -518,6 +523,9 @@ public class ExamDetailFragment extends ABaseFragment {
 
     @OnClick({R.id.btn_last, R.id.ll_mark, R.id.btn_next, R.id.btn_submit})
     public void onClick(View v) {
+        if (lm == null || adapter == null) {
+            return;
+        }
         // 先获取当前是哪一道题
         currentPosition = lm.findFirstVisibleItemPosition();
         switch (v.getId()) {
@@ -654,6 +662,7 @@ public class ExamDetailFragment extends ABaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                submitAnswers = ja.toString();
                 // Submitting asks for confirmation first. Confirming sends status 2, and
                 // cancelling keeps the user answering.
                 if (submitDialog == null) {
@@ -675,12 +684,12 @@ public class ExamDetailFragment extends ABaseFragment {
                             // 0 = 不限时, 1 = 暂存, 2 = 提交
                             if (getWorkOrExamAttempBean.getCountTime() == 0) {
                                 // 不限时
-                                new SaveAnswerTask(getWorkOrExamAttempBean.getId(), ja.toString(), String.valueOf(2), String.valueOf(getWorkOrExamAttempBean.getCountTime())).execute();
+                                new SaveAnswerTask(getWorkOrExamAttempBean.getId(), submitAnswers, String.valueOf(2), String.valueOf(getWorkOrExamAttempBean.getCountTime())).execute();
                             } else {
                                 // 限时试题, 计算剩余时间
                                 long countTime = getWorkOrExamAttempBean.getCountTime();
                                 long leftTime = countTime * 60 - usedTime / 1000;
-                                new SaveAnswerTask(getWorkOrExamAttempBean.getId(), ja.toString(), String.valueOf(2), String.valueOf(leftTime / 60)).execute();
+                                new SaveAnswerTask(getWorkOrExamAttempBean.getId(), submitAnswers, String.valueOf(2), String.valueOf(leftTime / 60)).execute();
                             }
                         }
                     });
@@ -786,6 +795,9 @@ public class ExamDetailFragment extends ABaseFragment {
                 // This menu item toggles between the question view and the answer grid. The grid
                 // adapter is rebuilt from the current answers each time the grid opens, so icons
                 // reflect the latest marks and choices.
+                if (adapter == null) {
+                    break;
+                }
                 if (rlContent.getVisibility() == View.VISIBLE) {
                     rlContent.setVisibility(View.INVISIBLE);
                     llAllExam.setVisibility(View.VISIBLE);
