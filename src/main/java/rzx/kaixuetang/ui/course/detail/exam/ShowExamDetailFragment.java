@@ -89,7 +89,7 @@ public class ShowExamDetailFragment extends ABaseFragment {
             isShowAnswer = Integer.valueOf(getArguments().getString(PARAM_IS_SHOW_ANSWER));
             diyWorkOrExamBean = (DiyWorkOrExamBean) getArguments().get(PARAM_DIY_WORK_BEAN);
             //根据isShowAnswer来设置是否显示答案
-            if (isShowAnswer == 1) {
+            if (diyWorkOrExamBean != null && isShowAnswer == 1) {
                 // Both branches copy each question's right answer from the paper answer whose
                 // praxisId equals the question id. If several answers share that id, the last one
                 // wins. The branches differ only in whether that answer is shown.
@@ -101,7 +101,7 @@ public class ShowExamDetailFragment extends ABaseFragment {
                             diyWorkOrExamBean.getPaperContents().get(i).setRightAnswer(diyWorkOrExamBean.getPaperAnswers().get(j).getAnswer());
                     }
                 }
-            } else {
+            } else if (diyWorkOrExamBean != null) {
                 for (int i = 0; i < diyWorkOrExamBean.getPaperContents().size(); i++) {
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightOrWrong(true);
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightAnswer(false);
@@ -268,6 +268,9 @@ public class ShowExamDetailFragment extends ABaseFragment {
     public void onClick(View view) {
         // The current question comes from the first visible item. This relies on each horizontal
         // page holding exactly one question.
+        if (lm == null) {
+            return;
+        }
         currentPosition = lm.findFirstVisibleItemPosition();
         switch (view.getId()) {
             case R.id.btn_last:
@@ -370,7 +373,7 @@ public class ShowExamDetailFragment extends ABaseFragment {
                 // The menu item toggles between the single-question view and the overview grid.
                 // The grid adapter is rebuilt from the adapter's current list on every open, so
                 // mark and answer icons reflect the latest changes.
-                if (rlContent.getVisibility() == View.VISIBLE) {
+                if (adapter != null && rlContent.getVisibility() == View.VISIBLE) {
                     rlContent.setVisibility(View.INVISIBLE);
                     llAllExam.setVisibility(View.VISIBLE);
                     currentDataList = adapter.getCurrentDataList();
