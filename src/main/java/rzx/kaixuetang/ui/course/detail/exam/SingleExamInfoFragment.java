@@ -169,7 +169,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 
 			// An empty result leaves datas as it was, so a refresh that returns nothing keeps
 			// showing the exam loaded before.
-			if (stringCommonBean != null && !stringCommonBean.getResult().isEmpty()) {
+			if (stringCommonBean != null && stringCommonBean.getResult() != null && !stringCommonBean.getResult().isEmpty()) {
 				datas = stringCommonBean.getResult();
 			}
 			if (!datas.isEmpty()) {
@@ -472,11 +472,10 @@ public class SingleExamInfoFragment extends ABaseFragment {
 		@Override
 		protected void onSuccess(CommonBean<GetWorkOrExamNoSubmitBean> stringCommonBean) {
 			super.onSuccess(stringCommonBean);
-			// A result whose id is empty starts neither a resume nor a new paper.
-			if (stringCommonBean != null && stringCommonBean.getResult() != null) {
-				if (!TextUtils.isEmpty(stringCommonBean.getResult().getId())) {
-					new GetAttempTask(stringCommonBean.getResult().getId()).execute();
-				}
+			// A result whose id is empty means no saved attempt exists, so a new paper is built.
+			if (stringCommonBean != null && stringCommonBean.getResult() != null
+					&& !TextUtils.isEmpty(stringCommonBean.getResult().getId())) {
+				new GetAttempTask(stringCommonBean.getResult().getId()).execute();
 			} else {
 				//无任何错误结果,开始新建考试
 
@@ -562,8 +561,12 @@ public class SingleExamInfoFragment extends ABaseFragment {
 
 				}
 
+				errorDialog5.setContentText(courseWorkBeanCommonBean.getMessage());
 				errorDialog5.show();
 
+			} else if (requestDialog1 != null) {
+				requestDialog1.dismiss();
+				requestDialog1 = null;
 			}
 		}
 
@@ -651,7 +654,11 @@ public class SingleExamInfoFragment extends ABaseFragment {
 
 					}
 
+					errorDialog6.setContentText(stringCommonBean.getMessage());
 					errorDialog6.show();
+				} else if (requestDialog1 != null) {
+					requestDialog1.dismiss();
+					requestDialog1 = null;
 				}
 
 			}
@@ -748,7 +755,11 @@ public class SingleExamInfoFragment extends ABaseFragment {
 
 					}
 
+					errorDialog3.setContentText(stringCommonBean.getMessage());
 					errorDialog3.show();
+				} else if (requestDialog1 != null) {
+					requestDialog1.dismiss();
+					requestDialog1 = null;
 				}
 
 			}
@@ -800,6 +811,12 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			if (requestDialog1 != null) {
 				requestDialog1.dismiss();
 				requestDialog1 = null;
+			}
+			if (stringCommonBean == null || stringCommonBean.getResult() == null) {
+				if (stringCommonBean != null && stringCommonBean.getMessage() != null) {
+					ToastUtil.showDiyToast(getActivity(), stringCommonBean.getMessage());
+				}
+				return;
 			}
 			getWorkOrExamDetailBean = stringCommonBean.getResult();
 			FragmentArgs args = new FragmentArgs();
