@@ -312,8 +312,8 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
 
     /**
      * First step of starting or resuming the exam. Every step of this chain shares requestDialog1:
-     * each one reuses it under a new title. It is dismissed and cleared only on a failure, on a
-     * server error message, or when the exam screen opens.
+     * each one reuses it under a new title. It is dismissed and cleared when a step fails or ends
+     * the chain without a next step, or when the exam screen opens.
      */
     class RequestNoSubmitTask extends WorkTask<Void, Void, CommonBean<GetWorkOrExamNoSubmitBean>> {
 
@@ -348,12 +348,11 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
         protected void onSuccess(CommonBean<GetWorkOrExamNoSubmitBean> commonBean) {
             super.onSuccess(commonBean);
 
-            // A result carrying an id is an unsubmitted attempt, which is resumed. A null result
-            // means there is none, so a new paper is generated.
-            if (commonBean != null && commonBean.getResult() != null) {
-                if (!TextUtils.isEmpty(commonBean.getResult().getId())) {
-                    new GetAttempTask(commonBean.getResult().getId()).execute();
-                }
+            // A result carrying an id is an unsubmitted attempt, which is resumed. A null result,
+            // or one whose id is empty, means there is none, so a new paper is generated.
+            if (commonBean != null && commonBean.getResult() != null
+                    && !TextUtils.isEmpty(commonBean.getResult().getId())) {
+                new GetAttempTask(commonBean.getResult().getId()).execute();
             } else {
                 if (pTestId != null) {
                     new GetNewWorkTask(pTestId).execute();
@@ -415,11 +414,11 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                         pTestId, mOcId, mStudyId,
                         currentCatalogName, courseWorOrExamkBean.getPaperId()).execute();
             } else {
+                if (requestDialog1 != null) {
+                    requestDialog1.dismiss();
+                    requestDialog1 = null;
+                }
                 if (courseWorkBeanCommonBean != null && courseWorkBeanCommonBean.getMessage() != null) {
-                    if (requestDialog1 != null) {
-                        requestDialog1.dismiss();
-                        requestDialog1 = null;
-                    }
                     if (errorDialog5 == null) {
                         errorDialog5 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                         errorDialog5.setTitleText("错误");
@@ -432,6 +431,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                             }
                         });
                     }
+                    errorDialog5.setContentText(courseWorkBeanCommonBean.getMessage());
                     errorDialog5.show();
                 }
 
@@ -504,11 +504,11 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                 String atteId = commonBean.getResult();
                 new GetAttempTask(atteId).execute();
             } else {
+                if (requestDialog1 != null) {
+                    requestDialog1.dismiss();
+                    requestDialog1 = null;
+                }
                 if (commonBean != null && commonBean.getMessage() != null) {
-                    if (requestDialog1 != null) {
-                        requestDialog1.dismiss();
-                        requestDialog1 = null;
-                    }
                     if (errorDialog6 == null) {
                         errorDialog6 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                         errorDialog6.setTitleText("错误");
@@ -521,6 +521,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                             }
                         });
                     }
+                    errorDialog6.setContentText(commonBean.getMessage());
                     errorDialog6.show();
                 }
 
@@ -604,11 +605,11 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                 new GetWorkDetailTask(commonBean.getResult().getTestId()).execute();
 
             } else {
+                if (requestDialog1 != null) {
+                    requestDialog1.dismiss();
+                    requestDialog1 = null;
+                }
                 if (commonBean != null && commonBean.getMessage() != null) {
-                    if (requestDialog1 != null) {
-                        requestDialog1.dismiss();
-                        requestDialog1 = null;
-                    }
                     if (errorDialog3 == null) {
                         errorDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                         errorDialog3.setTitleText("错误");
@@ -621,6 +622,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
                             }
                         });
                     }
+                    errorDialog3.setContentText(commonBean.getMessage());
                     errorDialog3.show();
                 }
 
@@ -630,7 +632,6 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
-            ToastUtil.showDiyToast(getActivity(), exception.getMessage());
 
             if (requestDialog1 != null) {
                 requestDialog1.dismiss();
@@ -678,6 +679,12 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
             if (requestDialog1 != null) {
                 requestDialog1.dismiss();
                 requestDialog1 = null;
+            }
+            if (commonBean == null || commonBean.getResult() == null) {
+                if (commonBean != null && commonBean.getMessage() != null) {
+                    ToastUtil.showDiyToast(getActivity(), commonBean.getMessage());
+                }
+                return;
             }
             getWorkOrExamDetailBean = commonBean.getResult();
             FragmentArgs args = new FragmentArgs();
