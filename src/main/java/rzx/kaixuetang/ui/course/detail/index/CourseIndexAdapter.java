@@ -72,8 +72,8 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
     //无资源链接对话框
     private SweetAlertDialog noResUrlDialog = null;
     /**
-     * Both lists come from StaticMemberUtil rather than from this adapter. Nothing in this class
-     * removes entries from them, so finished downloads stay in downloadINGList.
+     * Both lists come from StaticMemberUtil rather than from this adapter. This class removes an
+     * entry from downloadINGList only when its download fails, so finished downloads stay in it.
      */
     private List<CourseCatalogsBean.ChildrenBean> downloadINGList = StaticMemberUtil.getList();
     private List<BaseDownloadTask> taskList = StaticMemberUtil.getTaskList();
@@ -633,6 +633,20 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        currentDownloadingChildrenBean.setPending(false);
+                        currentDownloadingChildrenBean.setLoading(false);
+                        currentDownloadingChildrenBean.setProgress(0);
+                        currentDownloadingChildrenBean.setComplete(false);
+                        downloadINGList.remove(currentDownloadingChildrenBean);
+
+                        childHolder.mDownload.setVisibility(View.VISIBLE);
+                        childHolder.pbPercent.setVisibility(View.INVISIBLE);
+                        childHolder.pbDownload.setVisibility(View.INVISIBLE);
+                        childHolder.mDownloadComplete.setVisibility(View.INVISIBLE);
+
+                        EventBus.getDefault().post(new NotifyDownloadEvent(downloadINGList));
+                        notifyDataSetChanged();
+                        ToastUtil.showDiyToast(context, "下载出错，请重试");
                     }
 
                     @Override
@@ -762,12 +776,11 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
                 }
             } else if (result.getMessage() != null) {
 
-                // The dialog's text is set only when it is first created. Later errors reuse the
-                // same instance.
+                // The dialog is created once. Later errors reuse the same instance with the new
+                // message.
                 if (errorDialog == null) {
                     errorDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     errorDialog.setTitleText("错误");
-                    errorDialog.setContentText(result.getMessage());
                     errorDialog.showCancelButton(false);
                     errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
@@ -776,6 +789,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
                         }
                     }).setConfirmText("OK");
                 }
+                errorDialog.setContentText(result.getMessage());
                 errorDialog.show();
             }
         }
