@@ -147,8 +147,8 @@ public class CourseNoteTabFragment extends ARecycleViewSwipeRefreshFragment<Cour
         @Override
         protected void onPrepare() {
             super.onPrepare();
-            // Content stays hidden while loading. onSuccess shows it again only when the returned
-            // list is non-empty.
+            // Content stays hidden while loading. onSuccess and onFailure show it again for a later
+            // page, and onSuccess also shows it when the returned list is non-empty.
             layoutContent.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -172,6 +172,9 @@ public class CourseNoteTabFragment extends ARecycleViewSwipeRefreshFragment<Cour
         protected void onSuccess(CommonBean<CourseNoteBean> courseNoteBeanCommonBean) {
             super.onSuccess(courseNoteBeanCommonBean);
             progressBar.setVisibility(View.GONE);
+            if (currentPage != null && !currentPage.equals(String.valueOf(1))) {
+                layoutContent.setVisibility(View.VISIBLE);
+            }
             // Only status 200 together with a non-null result counts as data. A non-200 status
             // that still has a result shows nothing at all.
             if (courseNoteBeanCommonBean.getStatus() == 200 && courseNoteBeanCommonBean.getResult() != null) {
@@ -182,12 +185,11 @@ public class CourseNoteTabFragment extends ARecycleViewSwipeRefreshFragment<Cour
                     layoutContent.setVisibility(View.GONE);
                 }
             }else if((courseNoteBeanCommonBean.getResult() == null) && (courseNoteBeanCommonBean.getMessage() != null)){
-                // The dialog is built once per fragment and its content text is set only here, so
-                // later failures show the first message again.
+                // The dialog is built once per fragment and its content text is updated on each
+                // failure.
                 if (errorDialog == null) {
                     errorDialog = new SweetAlertDialog(CourseNoteTabFragment.this.getActivity(), SweetAlertDialog.ERROR_TYPE);
                     errorDialog.setTitleText("错误");
-                    errorDialog.setContentText(courseNoteBeanCommonBean.getMessage());
                     errorDialog.showCancelButton(false);
                     errorDialog.setConfirmText("OK");
                     errorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -197,6 +199,7 @@ public class CourseNoteTabFragment extends ARecycleViewSwipeRefreshFragment<Cour
                         }
                     });
                 }
+                errorDialog.setContentText(courseNoteBeanCommonBean.getMessage());
                 errorDialog.show();
             }
         }
@@ -205,6 +208,9 @@ public class CourseNoteTabFragment extends ARecycleViewSwipeRefreshFragment<Cour
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
             progressBar.setVisibility(View.GONE);
+            if (currentPage != null && !currentPage.equals(String.valueOf(1))) {
+                layoutContent.setVisibility(View.VISIBLE);
+            }
             // 登录超时：清除token，延时跳转到登录页面
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
                 ToastUtil.showDiyToast(getActivity(), exception.getMessage());

@@ -1,6 +1,7 @@
 package rzx.kaixuetang.ui.course.detail.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,5 +92,19 @@ public class NoteJobsTest {
         View note = ((RecyclerView) notes.getView().findViewById(R.id.recycleview)).getChildAt(0);
         assertEquals("1.1 开发环境搭建", ((TextView) note.findViewById(R.id.tv_note_from)).getText().toString());
         assertEquals("JDK 自带 javac", ((TextView) note.findViewById(R.id.expandable_text)).getText().toString());
+    }
+
+    @Test
+    public void aFullPageOfNotesStaysListedWhenTheNextPageIsEmpty() throws Exception {
+        Activity main = start();
+        for (int i = 1; i <= 10; i++) {
+            UStudySdk.getInstance().postSaveCourseNote("", "", "", "笔记" + i, "", study().getOpenCourse().getId(), "n111", "0");
+        }
+        RecyclerView list = openTab(main, 3).getView().findViewById(R.id.recycleview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.follow(main);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        AppHost.follow(main);
+        assertTrue(list.isShown());
     }
 }
