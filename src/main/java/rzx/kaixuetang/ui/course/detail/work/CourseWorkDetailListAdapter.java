@@ -52,7 +52,7 @@ public class CourseWorkDetailListAdapter extends RecyclerView.Adapter<CourseWork
 
         holder.webView.requestFocus();
         // Content with a table gets a wide viewport, overview mode and zoom so it can be viewed
-        // whole. Other content only gets JavaScript.
+        // whole. Other content gets JavaScript, with those settings put back to their defaults.
         if (title.contains("<tbody>")) {
             holder.webView.setWebViewClient(new WebViewClient());
             holder.webView.getSettings().setUseWideViewPort(true);
@@ -62,6 +62,10 @@ public class CourseWorkDetailListAdapter extends RecyclerView.Adapter<CourseWork
             holder.webView.getSettings().setBuiltInZoomControls(true);
         } else {
             holder.webView.setWebViewClient(new WebViewClient());
+            holder.webView.getSettings().setUseWideViewPort(false);
+            holder.webView.getSettings().setLoadWithOverviewMode(false);
+            holder.webView.getSettings().setSupportZoom(true);
+            holder.webView.getSettings().setBuiltInZoomControls(false);
             //允许使用js脚本
             holder.webView.getSettings().setJavaScriptEnabled(true);
         }
@@ -328,8 +332,8 @@ public class CourseWorkDetailListAdapter extends RecyclerView.Adapter<CourseWork
         }
 
         // Review mode. setClickable(false) must come after setOnClickListener() above, which makes
-        // the rows clickable again. Nothing in this method restores the answer field's
-        // focusability.
+        // the rows clickable again. Outside review mode the answer field's focusability is
+        // restored.
         if (mList.get(position).isShowRightOrWrong()) {
             holder.ll_a.setClickable(false);
             holder.ll_b.setClickable(false);
@@ -403,6 +407,8 @@ public class CourseWorkDetailListAdapter extends RecyclerView.Adapter<CourseWork
 
         {
             holder.answerLayout.setVisibility(View.GONE);
+            holder.answer.setFocusable(true);
+            holder.answer.setFocusableInTouchMode(true);
         }
 
     }
