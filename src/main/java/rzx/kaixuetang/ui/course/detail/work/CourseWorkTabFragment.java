@@ -134,8 +134,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
     private List<AllWokOrExamBean> datas = new ArrayList<>();
 
     private void setDataToList() {
-        // With an empty list no adapter is set, so whatever the ListView showed before stays on
-        // screen.
+        // With an empty list no adapter is set here; onSuccess sets an empty one instead.
         if (!datas.isEmpty()) {
             WorkListAdapter adapter = new WorkListAdapter(datas);
             listView.setAdapter(adapter);
@@ -280,12 +279,14 @@ public class CourseWorkTabFragment extends ABaseFragment {
 
             setContentEmpty(true);
             // datas is replaced only when the result is non-null. An empty result therefore
-            // empties datas, and setDataToList is then skipped.
+            // empties datas and is shown through a new, empty adapter.
             if (commonBean != null && commonBean.getResult() != null) {
                 datas = commonBean.getResult();
             }
             if (!datas.isEmpty()) {
                 setDataToList();
+            } else {
+                listView.setAdapter(new WorkListAdapter(datas));
             }
 
         }
@@ -436,7 +437,6 @@ public class CourseWorkTabFragment extends ABaseFragment {
                     if (errorDialog3 == null) {
                         errorDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                         errorDialog3.setTitleText("错误");
-                        errorDialog3.setContentText(commonBean.getMessage());
                         errorDialog3.setConfirmText("OK");
                         errorDialog3.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
@@ -444,8 +444,9 @@ public class CourseWorkTabFragment extends ABaseFragment {
                                 errorDialog3.dismiss();
                             }
                         });
-                        errorDialog3.show();
                     }
+                    errorDialog3.setContentText(commonBean.getMessage());
+                    errorDialog3.show();
                 }
             }
 
@@ -500,19 +501,19 @@ public class CourseWorkTabFragment extends ABaseFragment {
 
             } else {
                 if (commonBean != null && commonBean.getMessage() != null) {
-                    if (errorDialog3 == null) {
-                        errorDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
-                        errorDialog3.setTitleText("错误");
-                        errorDialog3.setContentText(commonBean.getMessage());
-                        errorDialog3.setConfirmText("OK");
-                        errorDialog3.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    if (errorDialog5 == null) {
+                        errorDialog5 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
+                        errorDialog5.setTitleText("错误");
+                        errorDialog5.setConfirmText("OK");
+                        errorDialog5.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                errorDialog3.dismiss();
+                                errorDialog5.dismiss();
                             }
                         });
-                        errorDialog3.show();
                     }
+                    errorDialog5.setContentText(commonBean.getMessage());
+                    errorDialog5.show();
                 }
             }
 
