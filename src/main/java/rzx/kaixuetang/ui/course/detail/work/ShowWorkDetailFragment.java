@@ -85,14 +85,14 @@ public class ShowWorkDetailFragment extends ABaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // The show-answer argument must be a string holding an integer, since Integer.valueOf
-            // throws NumberFormatException on anything else. The bean argument is then used
-            // unchecked.
+            // throws NumberFormatException on anything else. Without the bean argument nothing is
+            // marked here.
             isShowAnswer = Integer.valueOf(getArguments().getString(PARAM_IS_SHOW_ANSWER));
             diyWorkOrExamBean = (DiyWorkOrExamBean) getArguments().get(PARAM_DIY_WORK_BEAN);
             // Both branches mark every question for right-or-wrong display and copy the right
             // answers. The only difference is whether the right answer itself is shown, which
             // happens only when the flag is 1.
-            if (isShowAnswer == 1) {
+            if (diyWorkOrExamBean != null && isShowAnswer == 1) {
                 for (int i = 0; i < diyWorkOrExamBean.getPaperContents().size(); i++) {
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightAnswer(true);
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightOrWrong(true);
@@ -107,7 +107,7 @@ public class ShowWorkDetailFragment extends ABaseFragment {
                         }
                     }
                 }
-            } else {
+            } else if (diyWorkOrExamBean != null) {
                 for (int i = 0; i < diyWorkOrExamBean.getPaperContents().size(); i++) {
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightOrWrong(true);
                     diyWorkOrExamBean.getPaperContents().get(i).setShowRightAnswer(false);
@@ -277,6 +277,7 @@ public class ShowWorkDetailFragment extends ABaseFragment {
     public void onClick(View view) {
         // The first visible item is taken as the current question, since each question fills the
         // horizontal list.
+        if (lm == null) return;
         currentPosition = lm.findFirstVisibleItemPosition();
         switch (view.getId()) {
             case R.id.btn_last:
@@ -382,6 +383,7 @@ public class ShowWorkDetailFragment extends ABaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_all_work:
+                if (adapter == null) break;
                 // The menu item toggles between the question pager and the overview grid.
                 if (rlContent.getVisibility() == View.VISIBLE) {
                     rlContent.setVisibility(View.INVISIBLE);
