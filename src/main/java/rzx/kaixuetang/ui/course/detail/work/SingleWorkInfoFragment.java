@@ -219,7 +219,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             progressBar.setVisibility(View.INVISIBLE);
             // If the response is null or empty, datas keeps the previous list, so a refresh that
             // returns nothing leaves the old chapter on screen.
-            if (commonBean != null && !commonBean.getResult().isEmpty()) {//有考试卷
+            if (commonBean != null && commonBean.getResult() != null && !commonBean.getResult().isEmpty()) {//有考试卷
                 datas = commonBean.getResult();
             }
 
@@ -427,12 +427,11 @@ public class SingleWorkInfoFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<GetWorkOrExamNoSubmitBean> commonBean) {
             super.onSuccess(commonBean);
-            // A saved attempt is resumed by its id. When there is no saved attempt, a new paper is
-            // generated for this chapter's test.
-            if (commonBean != null && commonBean.getResult() != null) {//有存档,恢复存档
-                if (!TextUtils.isEmpty(commonBean.getResult().getId())) {
-                    new GetAttempTask(commonBean.getResult().getId()).execute();
-                }
+            // A saved attempt is resumed by its id. When there is no saved attempt (no result, or
+            // one whose id is empty), a new paper is generated for this chapter's test.
+            if (commonBean != null && commonBean.getResult() != null
+                    && !TextUtils.isEmpty(commonBean.getResult().getId())) {//有存档,恢复存档
+                new GetAttempTask(commonBean.getResult().getId()).execute();
 
             } else {//无存档，根据testID生成新试卷
                 if (pTestId != null) {
@@ -512,7 +511,11 @@ public class SingleWorkInfoFragment extends ABaseFragment {
                     });
 
                 }
+                errorDialog3.setContentText(commonBean.getMessage());
                 errorDialog3.show();
+            } else if (requestDialog1 != null) {
+                requestDialog1.dismiss();
+                requestDialog1 = null;
             }
         }
 
@@ -595,7 +598,11 @@ public class SingleWorkInfoFragment extends ABaseFragment {
                         }
                     });
                 }
+                errorDialog6.setContentText(commonBean.getMessage());
                 errorDialog6.show();
+            } else if (requestDialog1 != null) {
+                requestDialog1.dismiss();
+                requestDialog1 = null;
             }
         }
 
@@ -688,7 +695,11 @@ public class SingleWorkInfoFragment extends ABaseFragment {
                         }
                     });
                 }
+                errorDialog3.setContentText(commonBean.getMessage());
                 errorDialog3.show();
+            } else if (requestDialog1 != null) {
+                requestDialog1.dismiss();
+                requestDialog1 = null;
             }
         }
 
@@ -740,6 +751,12 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             if (requestDialog1 != null) {
                 requestDialog1.dismiss();
                 requestDialog1 = null;
+            }
+            if (commonBean == null || commonBean.getResult() == null) {
+                if (commonBean != null && commonBean.getMessage() != null) {
+                    ToastUtil.showDiyToast(getActivity(), commonBean.getMessage());
+                }
+                return;
             }
             getWorkOrExamDetailBean = commonBean.getResult();
 
