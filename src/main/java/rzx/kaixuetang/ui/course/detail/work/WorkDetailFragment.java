@@ -201,6 +201,10 @@ public class WorkDetailFragment extends ABaseFragment {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     exitDialog.dismiss();
+                    if (adapter == null) {
+                        getActivity().finish();
+                        return;
+                    }
                     // Answers are collected when exit is confirmed, not when the dialog is built,
                     // so they include the latest edits.
                     currentDataList = adapter.getCurrentDataList();
@@ -396,11 +400,14 @@ public class WorkDetailFragment extends ABaseFragment {
     }
 
     /**
-     * Every case reads the current question from lm, so this handler requires setDataToView to
-     * have run.
+     * Every case reads the current question from lm, so this handler does nothing until
+     * setDataToView has run.
      */
     @OnClick({R.id.btn_last, R.id.btn_next, R.id.ll_mark, R.id.btn_submit})
     public void onClick(View view) {
+        if (lm == null || adapter == null) {
+            return;
+        }
         // The first visible item is the question on screen, because the list moves only by
         // whole-item jumps.
         currentPosition = lm.findFirstVisibleItemPosition();
@@ -595,6 +602,9 @@ public class WorkDetailFragment extends ABaseFragment {
             case R.id.menu_all_work:
                 // Toggles between the question view and the overview grid. The grid adapter is
                 // rebuilt each time it opens, so marks and answers are current.
+                if (adapter == null) {
+                    break;
+                }
                 if (rlContent.getVisibility() == View.VISIBLE) {
                     rlContent.setVisibility(View.INVISIBLE);
                     llAllWork.setVisibility(View.VISIBLE);
