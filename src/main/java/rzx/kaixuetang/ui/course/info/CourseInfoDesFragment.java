@@ -103,8 +103,9 @@ public class CourseInfoDesFragment extends ABaseFragment {
                 CourseOpenBean courseOpenBean = mCourseInfoBean.getCourseOpenBean();
                 CourseNaBean courseNaBean = mCourseInfoBean.getCourseNaBean();
                 mTitle.setText(courseOpenBean.getTitle());
-                mTime.setText(String.format("开课时间 %s / 学时 %d",
-                        courseOpenBean.getStartTime(), courseNaBean.getHours()));
+                mTime.setText(courseNaBean != null
+                        ? String.format("开课时间 %s / 学时 %d", courseOpenBean.getStartTime(), courseNaBean.getHours())
+                        : String.format("开课时间 %s", courseOpenBean.getStartTime()));
                 // A price of exactly 0 shows as free in green. Any other value shows "¥ " followed
                 // by the price in red.
                 if (courseOpenBean.getOcPrice() == 0) {
