@@ -470,7 +470,7 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
             super.onSuccess(commonBean);
             // On any other status the icon and flag are left unchanged.
             if(commonBean.getStatus() == 200){
-                mIsCourseLike = !mIsCourseLike;
+                mIsCourseLike = mDoCollect;
                 updateCourseLike();
             }
         }
@@ -503,7 +503,8 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
         @Override
         public CourseInfoBean workInBackground(Void... params) throws TaskException {
             // Open-course and course detail are set together, and only when both calls return a
-            // result. Otherwise the bean stays empty, and any exception yields null instead.
+            // result. Otherwise the bean stays empty. A TaskException goes on to onFailure, and
+            // any other exception yields null instead.
             CourseInfoBean bean = null;
             try {
                 //先根据id获取公开课程详情
@@ -520,6 +521,9 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
                         bean.setCourseNaBean(courseNa.getResult());
                     }
                 }
+            }
+            catch (TaskException e) {
+                throw e;
             }
             catch (Exception e) {
                 Log.e(Constant.TAG, "CourseInfoBean: error");
@@ -641,7 +645,7 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
             if (isBelongToDialog == null) {
                 isBelongToDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
                 isBelongToDialog.setTitleText("正在查询该课程是否存在优惠购买");
-                isBelongToDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                isBelongToDialog.getProgressHelper().setBarColor(getActivity().getResources().getColor(R.color.colorPrimary));
             }
             isBelongToDialog.show();
         }
@@ -660,7 +664,7 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
             }
             if (isBelongBackBeanCommonBean.getStatus() == 200 && isBelongBackBeanCommonBean.getResult() != null && !(isBelongBackBeanCommonBean.getResult().isEmpty())){
 
-                View parentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_course_info, null, false);
+                View parentView = getContentView();
                 View popView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_course_belong_to, null, false);
                 ListView listView = (ListView) popView.findViewById(R.id.listview);
                 listView.setAdapter(new PopListViewAdapter(isBelongBackBeanCommonBean.getResult()));
