@@ -90,6 +90,9 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(new RefreshMyStudyCourseEvent());
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付成功");
                         getActivity().finish();
                         FragmentArgs args = new FragmentArgs();
@@ -97,6 +100,9 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
                         MyOrdersListActivity.launch(getActivity(),MyOrdersListActivity.class,MyOrdersListFragment.class,args);
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付失败");
                         getActivity().finish();
                     }
@@ -150,7 +156,7 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
         switch (view.getId()) {
             case R.id.course_buy:
 
-                if (mCourseInfoBean != null && mCourseInfoBean.getCourseOpenBean() != null) {
+                if (mCourseInfoBean != null && mCourseInfoBean.getCourseOpenBean() != null && mCourseInfoBean.getCourseNaBean() != null) {
                     String accountName = PrHelper.getPrUserName();
                     float price = mCourseInfoBean.getCourseOpenBean().getOcPrice();
                     String courseName = mCourseInfoBean.getCourseNaBean().getName();
@@ -217,7 +223,6 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
                 if (errorDialog1 == null) {
                     errorDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                     errorDialog1.setTitleText("错误");
-                    errorDialog1.setContentText(courseOrderSubmitBeanCommonBean.getMessage());
                     errorDialog1.setConfirmText("查看订单");
                     errorDialog1.setCancelText("取消");
                     errorDialog1.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -234,6 +239,7 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
                         }
                     });
                 }
+                errorDialog1.setContentText(courseOrderSubmitBeanCommonBean.getMessage());
                 errorDialog1.show();
             } else {
                 String errInfo = "error";
@@ -294,6 +300,19 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<String> stringCommonBean) {
             super.onSuccess(stringCommonBean);
+
+            if (stringCommonBean.getStatus() != 200 || TextUtils.isEmpty(stringCommonBean.getResult())) {
+                String errInfo = "error";
+                if (!TextUtils.isEmpty(stringCommonBean.getMessage())) {
+                    errInfo = stringCommonBean.getMessage();
+                }
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("错误")
+                        .setContentText(errInfo)
+                        .setConfirmText("OK")
+                        .show();
+                return;
+            }
 
             final String backOrderinfo = stringCommonBean.getResult();
             Runnable payRunnable = new Runnable() {
