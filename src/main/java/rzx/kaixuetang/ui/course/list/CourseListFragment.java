@@ -170,14 +170,22 @@ public class CourseListFragment extends ARecycleViewSwipeRefreshFragment<OpenCou
     // Loads the filter options from the bundled asset; a cached classify list replaces the bundled one.
     private SortBean openSort() {
         SortBean sortBean = null;
+        InputStream is = null;
         try {
-            InputStream is = getActivity().getAssets().open("sort.txt");
+            is = getActivity().getAssets().open("sort.txt");
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer);
             String result = new String(buffer, "utf8");
             sortBean = JSON.parseObject(result, new TypeReference<SortBean>() {});
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
         }
         String classifyStr = PrHelper.getCourseClassify();
         if (!TextUtils.isEmpty(classifyStr) && sortBean != null) {
