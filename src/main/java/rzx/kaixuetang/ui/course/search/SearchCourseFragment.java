@@ -140,6 +140,7 @@ public class SearchCourseFragment extends ABaseFragment{
             if(waitDialog != null)
             {
                 waitDialog.dismiss();
+                waitDialog = null;
             }
 
             // A reply is used only with status 200 and a non-null result; anything else goes to
@@ -186,6 +187,7 @@ public class SearchCourseFragment extends ABaseFragment{
             if(waitDialog != null)
             {
                 waitDialog.dismiss();
+                waitDialog = null;
             }
 
             // The code must name a TaskError constant or valueOf throws. The flag limits the toast
