@@ -187,8 +187,9 @@ public class LiveListFragment extends ARecycleViewSwipeRefreshFragment<LiveListB
      */
     private LiveFragSortBean openSort() {
         LiveFragSortBean sortBean = null;
+        InputStream is = null;
         try {
-            InputStream is = getActivity().getAssets().open("livesort.txt");
+            is = getActivity().getAssets().open("livesort.txt");
             int lenght = is.available();
             byte[] buffer = new byte[lenght];
 
@@ -198,6 +199,13 @@ public class LiveListFragment extends ARecycleViewSwipeRefreshFragment<LiveListB
             sortBean = JSON.parseObject(result, new TypeReference<LiveFragSortBean>() {
             });
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
         }
         String classifyStr = PrHelper.getCourseClassify();
         if (!TextUtils.isEmpty(classifyStr) && sortBean != null) {
