@@ -127,6 +127,7 @@ public class SearchLiveFragment extends ABaseFragment {
             super.onSuccess(openCourseBeanCommonBean);
             if (waitDialog != null) {
                 waitDialog.dismiss();
+                waitDialog = null;
             }
             // Results count only when the status is 200 and a result body is present. Otherwise
             // the list is hidden and the server message is shown, or "error" if it is empty.
@@ -162,6 +163,7 @@ public class SearchLiveFragment extends ABaseFragment {
         protected void onFailure(TaskException exception) {
             if (waitDialog != null) {
                 waitDialog.dismiss();
+                waitDialog = null;
             }
             super.onFailure(exception);
             // The login timeout is handled once per fragment instance. The flag is set here and
