@@ -232,7 +232,8 @@ public class LoginActivity extends BaseActivity {
 			if (mDialog != null) {
 				mDialog.dismiss();
 			}
-			ToastUtil.showDiyToast(LoginActivity.this, "账号或密码不正确");
+			String error = exception != null ? exception.getMessage() : null;
+			ToastUtil.showDiyToast(LoginActivity.this, TextUtils.isEmpty(error) ? "登录失败" : error);
 		}
 	}
 

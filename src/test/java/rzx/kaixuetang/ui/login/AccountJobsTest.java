@@ -98,6 +98,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aLoginThatCannotReachTheServerSaysSoRatherThanBlameThePassword() throws Exception {
+        Activity login = loginScreen();
+        StubServer.stop();
+        logIn(login, "student", "123456");
+        assertEquals("网络连接失败，请检查网络", AppHost.toast());
+    }
+
+    @Test
     public void aNewAccountRegisteredFromTheLoginMenuLogsInAndLandsOnItsOrganisationPage() throws Exception {
         Activity login = loginScreen();
         Shadows.shadowOf(login).clickMenuItem(R.id.menu_register);
