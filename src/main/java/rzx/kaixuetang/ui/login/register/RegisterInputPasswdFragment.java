@@ -116,7 +116,7 @@ public class RegisterInputPasswdFragment extends ABaseFragment {
             // cannot be dismissed while the request runs.
             if (mDialog == null) {
                 mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mDialog.setTitleText("正在注册...");
                 mDialog.setCancelable(false);
             }
