@@ -71,7 +71,7 @@ public class RegisterUserCheckFragment extends ABaseFragment {
         // Runs in onCreate, so getActivity() must already be non-null here. With HIDE_NOT_ALWAYS,
         // a keyboard the user opened explicitly is left showing.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RegisterUserCheckFragment extends ABaseFragment {
             // until the request ends.
             if (mDialog == null) {
                 mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mDialog.setTitleText("正在注册...");
                 mDialog.setCancelable(false);
             }
