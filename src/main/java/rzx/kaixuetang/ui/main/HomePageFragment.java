@@ -248,12 +248,20 @@ public class HomePageFragment extends ABaseFragment {
                     // Slide content is split into "key=value" pairs on '&'. The first pair gives
                     // the target type and the second the id, so "type=2&id=57" opens training 57.
                     // Content with fewer than two pairs, or a pair without '=', does not fit this
-                    // split.
+                    // split and is ignored.
                     String[] content = mHeaderData.get(position).getContent().split("\\&");
+                    if (content.length < 2) {
+                        return;
+                    }
                     String typeString = content[0];
                     String idString = content[1];
-                    String typeInteger = typeString.split("\\=")[1];
-                    String idInteger = idString.split("\\=")[1];
+                    String[] typePair = typeString.split("\\=");
+                    String[] idPair = idString.split("\\=");
+                    if (typePair.length < 2 || idPair.length < 2) {
+                        return;
+                    }
+                    String typeInteger = typePair[1];
+                    String idInteger = idPair[1];
                     Log.e("typeInteger", "OnBannerClick: "+typeInteger+ idInteger );
                     // Type "1" opens a course, "2" a training and "3" a subject. Any other type is
                     // ignored. The id stays a string.
