@@ -250,7 +250,7 @@ public class OrgDetailFragment extends ABaseFragment {
 
         /**
          * This runs before the background call: the content stays hidden behind the progress bar
-         * until onSuccess shows it.
+         * until onSuccess or onFailure shows it.
          */
         @Override
         protected void onPrepare() {
@@ -285,6 +285,10 @@ public class OrgDetailFragment extends ABaseFragment {
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
+            //显示ScrollView
+            scrollView.setVisibility(View.VISIBLE);
+            //隐藏动画
+            progressBar.setVisibility(View.INVISIBLE);
             // valueOf needs the code to be the exact name of a TaskError constant. Any other
             // string throws IllegalArgumentException, and a null code throws NullPointerException,
             // both from inside this callback.

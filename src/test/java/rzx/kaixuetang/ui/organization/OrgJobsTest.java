@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +50,16 @@ public class OrgJobsTest {
         GridView courses = org.findViewById(R.id.gv_org_course);
         courses.getChildAt(0).findViewById(R.id.root).performClick();
         assertEquals(CourseInfoActivity.class, AppHost.follow(org).getClass());
+    }
+
+    @Test
+    public void theOrganisationPageStopsLoadingWhenTheServerCannotBeReached() throws Exception {
+        Activity org = orgPage();
+        StubServer.stop();
+        org.startActivity(new Intent(org.getIntent()));
+        Activity again = AppHost.follow(org);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sv_org_root).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.pb_org).getVisibility());
     }
 
     @Test
