@@ -1,5 +1,6 @@
 package rzx.kaixuetang.ui.pc.myDownload;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class DownloadedFragment extends ABaseFragment {
         noVideoTip.setVisibility(View.INVISIBLE);
 
         //重置listPictures
-        listPictures.clear();
+        listPictures = new ArrayList<>();
         //重新添加数据
         new Thread(new Runnable() {
             @Override
@@ -224,7 +225,12 @@ public class DownloadedFragment extends ABaseFragment {
     public void loadVaule() {
 
         //创建文件列表
-        File[] files = new File(getActivity().getExternalFilesDir(null) + File.separator + PrHelper.getPrUserName()).listFiles();
+        Context context = getActivity();
+        if (context == null) {
+            return;
+        }
+        File[] files = new File(context.getExternalFilesDir(null) + File.separator + PrHelper.getPrUserName()).listFiles();
+        List<VideoBean> list = new ArrayList<>();
 
         if (null != files && files.length > 0) {
             for (int i = 0; i < files.length; i++) {
@@ -235,13 +241,13 @@ public class DownloadedFragment extends ABaseFragment {
                     // The name is the path after the last '/', minus the 4-character ".mp4"
                     // suffix. For example, .../user/lesson1.mp4 gives lesson1.
                     picture.setVideoName(files[i].getPath().substring(files[i].getPath().lastIndexOf("/") + 1, files[i].getPath().length() - 4));
-                    listPictures.add(picture);//添加一条信息
+                    list.add(picture);//添加一条信息
                 }
             }
         }
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = listPictures;
+        msg.obj = list;
         handler.sendMessage(msg);
     }
 
