@@ -116,7 +116,7 @@ public class DownloadingFragment extends ABaseFragment {
         // Request code 1 must match the check in onRequestPermissionsResult. The list below is
         // loaded whether or not permission is granted.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
 
