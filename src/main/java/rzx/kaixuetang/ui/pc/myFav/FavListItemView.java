@@ -24,13 +24,15 @@ public class FavListItemView extends ARecycleViewItemView<FavBean.ListEntity> {
     public void onBindData(View convertView, FavBean.ListEntity data, int position) {
         time.setText(data.getAddTime());
         // The title gets a bracketed Chinese prefix for each ref type that FavListFragment can
-        // open. Any other type leaves the title text unchanged.
+        // open. Any other type shows the title without a prefix.
         if (data.getRefType().equals("opencourse")) {
             mTitle.setText("【课程】" + data.getTitle());
         } else if (data.getRefType().equals("special")) {
             mTitle.setText("【专题】" + data.getTitle());
         } else if (data.getRefType().equals("train")) {
             mTitle.setText("【培训班】" + data.getTitle());
+        } else {
+            mTitle.setText(data.getTitle());
         }
     }
 
