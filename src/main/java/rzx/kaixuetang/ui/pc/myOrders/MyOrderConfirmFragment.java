@@ -146,6 +146,9 @@ public class MyOrderConfirmFragment extends ABaseFragment {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(new RefreshMyStudyCourseEvent());
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付成功");
                         // The screen is finished before the order list is opened, so going back
                         // does not return to this paid order.
@@ -155,6 +158,9 @@ public class MyOrderConfirmFragment extends ABaseFragment {
                         args.add("tab_index", "1");
                         MyOrdersListActivity.launch(getActivity(), MyOrdersListActivity.class, MyOrdersListFragment.class, args);
                     } else {
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付失败");
                         // On any non-9000 status, including a cancelled payment, the screen is
                         // closed as well.
@@ -193,8 +199,12 @@ public class MyOrderConfirmFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<String> stringCommonBean) {
             super.onSuccess(stringCommonBean);
-            // The signed order string from the server is passed to the SDK unchanged. A null
-            // result still reaches payV2.
+            // The signed order string from the server is passed to the SDK unchanged. An error
+            // status or empty result shows the server's message instead and pays nothing.
+            if (stringCommonBean.getStatus() != 200 || TextUtils.isEmpty(stringCommonBean.getResult())) {
+                ToastUtil.showDiyToast(getActivity(), TextUtils.isEmpty(stringCommonBean.getMessage()) ? "获取订单信息失败" : stringCommonBean.getMessage());
+                return;
+            }
             final String backOrderinfo = stringCommonBean.getResult();
             Runnable payRunnable = new Runnable() {
                 @Override
@@ -245,7 +255,7 @@ public class MyOrderConfirmFragment extends ABaseFragment {
             // The progress dialog is created once and reused on later runs.
             if (mDialog == null) {
                 mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mDialog.setTitleText("正在跳转到支付页");
                 // The dialog cannot be dismissed by the user; only onSuccess or onFailure closes
                 // it.
