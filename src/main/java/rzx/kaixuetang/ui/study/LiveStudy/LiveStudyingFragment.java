@@ -164,7 +164,7 @@ public class LiveStudyingFragment extends ARecycleViewSwipeRefreshFragment<Study
             super.onFailure(exception);
             // Only a code that names loginTimeout starts re-login; other failures are left to the
             // base class.
-            if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
+            if (TaskException.TaskError.loginTimeout.name().equals(exception.getCode())) {
                 // isNeedReLogin limits this to one toast and one login launch per fragment
                 // instance.
                 if (!isNeedReLogin) {
