@@ -239,6 +239,7 @@ public class LivingDetailDesFragment extends ABaseFragment {
                             }
                         });
                     }
+                    getStudyDetailErrorDialog.setContentText(commonBean.getMessage());
                     getStudyDetailErrorDialog.show();
                 }
             }
@@ -247,12 +248,10 @@ public class LivingDetailDesFragment extends ABaseFragment {
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
-            // The content text is set only when the dialog is first built. Later failures
-            // therefore reuse the first message.
+            // The content text is set on every failure, so the dialog shows this failure's message.
             if (getStudyDetailErrorDialog == null) {
                 getStudyDetailErrorDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
                 getStudyDetailErrorDialog.setTitleText("错误");
-                getStudyDetailErrorDialog.setContentText(exception.getMessage());
                 getStudyDetailErrorDialog.showCancelButton(false);
                 getStudyDetailErrorDialog.setConfirmText("OK");
                 getStudyDetailErrorDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -262,6 +261,7 @@ public class LivingDetailDesFragment extends ABaseFragment {
                     }
                 });
             }
+            getStudyDetailErrorDialog.setContentText(exception.getMessage());
             getStudyDetailErrorDialog.show();
             // valueOf requires getCode() to name a TaskError constant, otherwise it throws.
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
