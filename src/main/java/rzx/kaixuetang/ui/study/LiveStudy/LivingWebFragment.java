@@ -1,5 +1,6 @@
 package rzx.kaixuetang.ui.study.LiveStudy;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -113,8 +114,8 @@ public class LivingWebFragment extends ABaseFragment {
         String realTimeUrl = "http://webcast.example";
         if (realTime.getPlayStatus() == 0) {//直播
             String url = realTimeUrl + "/webcast/site/entry/join-" + realTime.getWebCastid() +
-                    "?nickName=" + socDetail.getAccountName() + "&token=" +
-                    realTime.getAttendeeToken() + "&sec=plain";
+                    "?nickName=" + Uri.encode(socDetail.getAccountName()) + "&token=" +
+                    Uri.encode(realTime.getAttendeeToken()) + "&sec=plain";
             mWebview.loadUrl(url);
         } else if (realTime.getPlayStatus() == 1) {//点播
             OkGo.get(SettingUtility.getSetting("base_url").getValue() + "uxapi/live/ua/realtimeanswer/createwebcate").headers("access_token", "" + PrHelper.getToken())
@@ -134,6 +135,9 @@ public class LivingWebFragment extends ABaseFragment {
                         if (requestResourceDialog != null) {
                             requestResourceDialog.dismiss();
                         }
+                        if (getActivity() == null) {
+                            return;
+                        }
                         backBean = new Gson().fromJson(result, LiveResourceBackBean.class);
                         if (backBean == null || backBean.getResult() == null || backBean.getResult().isEmpty()) {
                             if (noResourceDialog == null) {
@@ -151,7 +155,7 @@ public class LivingWebFragment extends ABaseFragment {
                             }
                             noResourceDialog.show();
                         } else {
-                            View parentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_living_web,null,false);
+                            View parentView = mWebview;
                             View popView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_choose_live_video_resource,null,false);
                             ListView listView = (ListView) popView.findViewById(R.id.listview);
                             ListViewAdapter adapter = new ListViewAdapter(backBean.getResult());
