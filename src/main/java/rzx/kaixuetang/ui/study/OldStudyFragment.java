@@ -169,8 +169,8 @@ public class OldStudyFragment extends ATabsTabLayoutFragment {
             orgName.setText(profileBean.getInOrganizaName());
             gotoOrg.setVisibility(View.VISIBLE);
 
-            // The click listener is set only in this branch. The fallback branch does not clear a
-            // listener set by an earlier load.
+            // The click listener is set in this branch. The fallback branch clears a listener set
+            // by an earlier load.
             titleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -185,6 +185,7 @@ public class OldStudyFragment extends ATabsTabLayoutFragment {
         } else {
             orgName.setText("我的学习");
             gotoOrg.setVisibility(View.GONE);
+            titleLayout.setOnClickListener(null);
         }
     }
 
@@ -199,7 +200,7 @@ public class OldStudyFragment extends ATabsTabLayoutFragment {
         protected void onPrepare() {
             super.onPrepare();
             // The title stays hidden until the request finishes. onSuccess shows it again for any
-            // status; onFailure never does.
+            // status, and onFailure shows it again too.
             titleLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -221,6 +222,7 @@ public class OldStudyFragment extends ATabsTabLayoutFragment {
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
+            titleLayout.setVisibility(View.VISIBLE);
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
                 // isNeedReLogin makes the re-login path run once per fragment instance, so
                 // repeated timeouts show one toast and open login once.
