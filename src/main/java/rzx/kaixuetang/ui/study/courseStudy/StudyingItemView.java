@@ -51,10 +51,12 @@ public class StudyingItemView extends ARecycleViewItemView<StudyCourseNewBean.Li
             // ProgressBar clamps values outside 0..max.
             percent_bar.setProgress(data.getStudyProgress());
             percent.setText(String.format(mContext.getString(R.string.study_percent), data.getStudyProgress()));
-            // Only the first teacher's login name is shown. With no teachers, the text view is not
-            // set.
+            // Only the first teacher's login name is shown. With no teachers, the text view is
+            // cleared.
             if (data.getOpenCourse().getVoCourse().getTeachers() != null && !data.getOpenCourse().getVoCourse().getTeachers().isEmpty()) {
                 teacher.setText(data.getOpenCourse().getVoCourse().getTeachers().get(0).getLoginName());
+            } else {
+                teacher.setText("");
             }
         }
 
