@@ -75,10 +75,11 @@ public class LiveAgoAdapter extends RecyclerView.Adapter<LiveAgoAdapter.ViewHold
         holder.percent_bar.setProgress(datas.get(position).getStudyProgress());
         holder.percent.setText(String.format(activity.getString(R.string.study_percent), datas.get(position).getStudyProgress()));
 
-        // Only the first teacher's login name is shown. With no teachers, the view keeps whatever
-        // text it already had.
+        // Only the first teacher's login name is shown. With no teachers, the view is cleared.
         if (datas.get(position).getOpenCourse().getVoCourse().getTeachers() != null && !datas.get(position).getOpenCourse().getVoCourse().getTeachers().isEmpty()) {
             holder.teacher.setText(datas.get(position).getOpenCourse().getVoCourse().getTeachers().get(0).getLoginName());
+        } else {
+            holder.teacher.setText("");
         }
     }
 
