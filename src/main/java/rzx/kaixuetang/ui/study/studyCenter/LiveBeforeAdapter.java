@@ -72,9 +72,11 @@ public class LiveBeforeAdapter extends RecyclerView.Adapter<LiveBeforeAdapter.Vi
         holder.percent_bar.setProgress(datas.get(position).getStudyProgress());
         holder.percent.setText(String.format(activity.getString(R.string.study_percent), datas.get(position).getStudyProgress()));
 
-        // Shows the first teacher only. If the list is null or empty, the view is left unchanged.
+        // Shows the first teacher only. If the list is null or empty, the view is cleared.
         if (datas.get(position).getOpenCourse().getVoCourse().getTeachers() != null && !datas.get(position).getOpenCourse().getVoCourse().getTeachers().isEmpty()) {
             holder.teacher.setText(datas.get(position).getOpenCourse().getVoCourse().getTeachers().get(0).getLoginName());
+        } else {
+            holder.teacher.setText("");
         }
     }
 
