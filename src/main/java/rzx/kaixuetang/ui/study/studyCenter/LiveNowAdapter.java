@@ -73,9 +73,11 @@ public class LiveNowAdapter extends RecyclerView.Adapter<LiveNowAdapter.ViewHold
         holder.percent_bar.setProgress(datas.get(position).getStudyProgress());
         holder.percent.setText(String.format(activity.getString(R.string.study_percent), datas.get(position).getStudyProgress()));
 
-        // Only the first teacher's login name is used. Without teachers, the previous text stays.
+        // Only the first teacher's login name is used. Without teachers, the text is cleared.
         if (datas.get(position).getOpenCourse().getVoCourse().getTeachers() != null && !datas.get(position).getOpenCourse().getVoCourse().getTeachers().isEmpty()) {
             holder.teacher.setText(datas.get(position).getOpenCourse().getVoCourse().getTeachers().get(0).getLoginName());
+        } else {
+            holder.teacher.setText("");
         }
     }
 
