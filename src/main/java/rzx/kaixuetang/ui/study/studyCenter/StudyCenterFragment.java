@@ -356,9 +356,9 @@ public class StudyCenterFragment extends ABaseFragment {
 
 
     /**
-     * One of three tasks that fill the same progress bar, panel, tip and recycler view. Results
-     * are not matched to the tab selected when they arrive, so whichever task finishes last
-     * decides what the list shows.
+     * One of three tasks that fill the same progress bar, panel, tip and recycler view. A result
+     * is dropped when its tab is no longer the selected one, so a late result from an earlier
+     * tab does not replace the list.
      */
     class NowCourseTask extends WorkTask<Void, Void, CommonBean<StudyCourseNewBean>> {
 
@@ -380,6 +380,9 @@ public class StudyCenterFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<StudyCourseNewBean> commonBean) {
             super.onSuccess(commonBean);
+            if (currentSelectCourseType != TYPE_NOW) {
+                return;
+            }
 
             // The progress bar is hidden first, so it stays hidden on both the list path and the
             // error-dialog path.
@@ -468,6 +471,9 @@ public class StudyCenterFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<StudyCourseNewBean> commonBean) {
             super.onSuccess(commonBean);
+            if (currentSelectCourseType != TYPE_BEFORE) {
+                return;
+            }
 
             // The progress bar is hidden before the status check, as in NowCourseTask.
             courseProgressBar.setVisibility(View.INVISIBLE);
@@ -546,6 +552,9 @@ public class StudyCenterFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<StudyCourseNewBean> commonBean) {
             super.onSuccess(commonBean);
+            if (currentSelectCourseType != TYPE_AGO) {
+                return;
+            }
 
             // The progress bar is hidden before the status check, as in NowCourseTask.
             courseProgressBar.setVisibility(View.INVISIBLE);
@@ -732,6 +741,7 @@ public class StudyCenterFragment extends ABaseFragment {
                     noTrainTip.setVisibility(View.VISIBLE);
                 } else {
                     llTrainContent.setVisibility(View.VISIBLE);
+                    trainExpListView.setVisibility(View.VISIBLE);
 
                     trainProgressBar.setVisibility(View.INVISIBLE);
                     noTrainTip.setVisibility(View.INVISIBLE);
