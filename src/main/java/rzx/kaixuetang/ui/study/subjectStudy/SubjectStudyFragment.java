@@ -93,6 +93,9 @@ public class SubjectStudyFragment extends ABaseFragment {
                 // adapter over fresh data only.
                 currentPage = 1;
                 currentList.clear();
+                if (adapter != null) {
+                    adapter.refreshData();
+                }
                 requestData();
             }
 
@@ -144,6 +147,7 @@ public class SubjectStudyFragment extends ABaseFragment {
                 } else if (null != stringCommonBean.getResult() && null != stringCommonBean.getResult().getList()) {
                     expandableListView.setVisibility(View.VISIBLE);
                     noSubjectTip.setVisibility(View.INVISIBLE);
+                    smartRefreshLayout.setEnableLoadmore(true);
                     currentList.addAll(stringCommonBean.getResult().getList());
                     if (currentPage == 1) {
                         // The adapter gets currentList, the same list that later pages append to.
@@ -153,7 +157,7 @@ public class SubjectStudyFragment extends ABaseFragment {
                         adapter.refreshData();
                     }
                     // The loop leaves every group expanded.
-                    int groupCount = expandableListView.getCount();
+                    int groupCount = adapter.getGroupCount();
                     for (int i = 0; i < groupCount; i++) {
                         expandableListView.expandGroup(i);
                         expandableListView.collapseGroup(i);
@@ -175,6 +179,8 @@ public class SubjectStudyFragment extends ABaseFragment {
             } catch (Exception e) {
                 // Any exception in this block is logged with a fixed message and not rethrown.
                 Log.e(Constant.TAG, "SubjectStudyBean:error ");
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
 
         }
@@ -184,6 +190,13 @@ public class SubjectStudyFragment extends ABaseFragment {
             super.onFailure(exception);
             if (null != mWaitDialog) {
                 mWaitDialog.cancel();
+            }
+            if (smartRefreshLayout.isLoading()) {
+                currentPage -= 1;
+                smartRefreshLayout.finishLoadmore();
+            }
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh();
             }
 
             // valueOf throws unless the code names a TaskError constant. isNeedReLogin keeps the
