@@ -420,6 +420,7 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
             super.onSuccess(trainListItemDetailBeanCommonBean);
             if (null != mWaitDialog){
                 mWaitDialog.cancel();
+                mWaitDialog = null;
             }
             // Only status 200 with a non-null result opens order submission. Any other response
             // shows the server message, or "error" when the message is empty.
@@ -443,6 +444,7 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
             super.onFailure(exception);
             if (null != mWaitDialog){
                 mWaitDialog.cancel();
+                mWaitDialog = null;
             }
             // valueOf needs the failure code to be the exact name of a TaskError constant; any
             // other code makes it throw IllegalArgumentException. The re-login flow runs at most
