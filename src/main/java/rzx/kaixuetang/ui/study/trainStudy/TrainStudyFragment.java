@@ -92,6 +92,9 @@ public class TrainStudyFragment extends ABaseFragment {
                 // the list drops the old pages before new ones are appended.
                 currentPage = 1;
                 currentList.clear();
+                if (adapter != null) {
+                    adapter.refreshData();
+                }
                 requestData();
             }
 
@@ -153,6 +156,7 @@ public class TrainStudyFragment extends ABaseFragment {
                 } else if (commonBean.getResult() != null && commonBean.getResult().getList() != null) {
                     expandableListView.setVisibility(View.VISIBLE);
                     noTrainTip.setVisibility(View.INVISIBLE);
+                    smartRefreshLayout.setEnableLoadmore(true);
                     currentList.addAll(commonBean.getResult().getList());
                     // Page 1 gets a new adapter. Later pages reuse it, so a later page always
                     // needs a page 1 loaded first.
@@ -163,7 +167,7 @@ public class TrainStudyFragment extends ABaseFragment {
                         adapter.refreshData();
                     }
                     // Each group ends up expanded.
-                    int groupCount = expandableListView.getCount();
+                    int groupCount = adapter.getGroupCount();
                     for (int i = 0; i < groupCount; i++) {
                         expandableListView.expandGroup(i);
                         expandableListView.collapseGroup(i);
@@ -183,12 +187,19 @@ public class TrainStudyFragment extends ABaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadmore();
             }
         }
 
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
+            if (currentPage > 1) {
+                currentPage--;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadmore();
             if (mWaitDialog != null) {
                 mWaitDialog.cancel();
             }
