@@ -388,6 +388,11 @@ public class StudyTrainAddOrderSubmitFragment extends ABaseFragment {
         @Override
         protected void onSuccess(CommonBean<String> stringCommonBean) {
             super.onSuccess(stringCommonBean);
+            if (stringCommonBean == null || stringCommonBean.getStatus() != 200 || TextUtils.isEmpty(stringCommonBean.getResult())) {
+                String message = stringCommonBean != null ? stringCommonBean.getMessage() : null;
+                ToastUtil.showDiyToast(getActivity(), TextUtils.isEmpty(message) ? "支付失败" : message);
+                return;
+            }
             final String backOrderinfo = stringCommonBean.getResult();
             Runnable payRunnable = new Runnable() {
                 @Override
@@ -413,6 +418,9 @@ public class StudyTrainAddOrderSubmitFragment extends ABaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
+                    if (getActivity() == null) {
+                        break;
+                    }
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
