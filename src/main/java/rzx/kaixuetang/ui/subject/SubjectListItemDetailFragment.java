@@ -401,9 +401,9 @@ public class SubjectListItemDetailFragment extends ATabsTabLayoutFragment implem
         protected void onSuccess(CommonBean response) {
             super.onSuccess(response);
             if (response.getStatus() == 200) {
-                // Flips the local flag instead of re-reading it; add or cancel was chosen from
-                // this flag when the task was created.
-                mIsCourseLike = !mIsCourseLike;
+                // Sets the local flag to the action this task performed; add or cancel was chosen
+                // from this flag when the task was created.
+                mIsCourseLike = mDoCollect;
                 updateSubjectLike();
             }
         }

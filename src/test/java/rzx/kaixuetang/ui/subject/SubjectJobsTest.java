@@ -2,8 +2,11 @@ package rzx.kaixuetang.ui.subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,6 +76,19 @@ public class SubjectJobsTest {
         assertTrue(text, text.contains("编程开发专题") && text.contains("￥517.6") && text.contains("课程（3）"));
         ((RecyclerView) detail.findViewById(R.id.recycleview)).getChildAt(0).performClick();
         assertEquals(CourseInfoActivity.class, AppHost.follow(detail).getClass());
+    }
+
+    @Test
+    public void aLikeTappedTwiceBeforeTheServerAnswersStaysLiked() throws Exception {
+        Activity detail = row(subjects(true), 0);
+        TextView like = detail.findViewById(R.id.course_like);
+        like.performClick();
+        // the next frame, before the server has answered the first tap
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        like.performClick();
+        AppHost.follow(detail);
+        Drawable liked = detail.getResources().getDrawable(R.drawable.icon_collect_selected);
+        assertEquals(liked.getConstantState(), like.getCompoundDrawables()[1].getConstantState());
     }
 
     @Test
