@@ -1,6 +1,7 @@
 package rzx.kaixuetang.ui.subject;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ public class SubjectListItemView extends ARecycleViewItemView<SubjectCourseBean.
     @BindView(R.id.subject_listitem_desc)
     TextView mSubjectListItemDesc;
     private Activity mContext;
+    private ColorStateList mDefaultPriceColors;
 
     public SubjectListItemView(Activity context, View itemView) {
         super(context, itemView);
@@ -38,11 +40,15 @@ public class SubjectListItemView extends ARecycleViewItemView<SubjectCourseBean.
         mSubjectListItemIcon.setImageURI(Uri.parse(String.format("http://static.app.example/uploadfiles%s", data.getPictureUrl())));
         mSubjectListItemTitle.setText(data.getName());
         // A zero total is shown as "免费" in green; anything else is shown as "¥" plus the price.
+        if (mDefaultPriceColors == null) {
+            mDefaultPriceColors = mSubjectListItemPrice.getTextColors();
+        }
         if (data.getTotal() == 0) {
             mSubjectListItemPrice.setText("免费");
             mSubjectListItemPrice.setTextColor(mContext.getResources().getColor(R.color.green));
         }else {
             mSubjectListItemPrice.setText("¥"+data.getPrice());
+            mSubjectListItemPrice.setTextColor(mDefaultPriceColors);
         }
         mSubjectListItemDesc.setText(null);
         // The row's tag holds the entity id, so the row can be mapped back to its subject.
