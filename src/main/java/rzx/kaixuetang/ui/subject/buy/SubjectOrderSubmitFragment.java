@@ -314,6 +314,9 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
+                    if (getActivity() == null) {
+                        break;
+                    }
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
@@ -415,6 +418,7 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
                         }
                     });
                 }
+                errorDialog2.setContentText(stringCommonBean.getMessage().replace("<br/>", "\n"));
                 errorDialog2.show();
             }
 
@@ -561,6 +565,12 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
         @Override
         protected void onSuccess(CommonBean<String> stringCommonBean) {
             super.onSuccess(stringCommonBean);
+
+            if (stringCommonBean.getStatus() != 200 || TextUtils.isEmpty(stringCommonBean.getResult())) {
+                String message = stringCommonBean.getMessage();
+                ToastUtil.showDiyToast(getActivity(), message != null ? message.replace("<br/>", "\n") : "支付失败");
+                return;
+            }
 
             final String backOrderinfo = stringCommonBean.getResult();
 
