@@ -1,6 +1,7 @@
 package rzx.kaixuetang.ui.subject.search;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class SearchSubjectAdapter extends RecyclerView.Adapter<SearchSubjectAdap
             holder.mSubjectListItemPrice.setTextColor(pContext.getResources().getColor(R.color.green));
         }else {
             holder.mSubjectListItemPrice.setText("¥" + pList.get(position).getPrice());
+            holder.mSubjectListItemPrice.setTextColor(holder.mDefaultPriceColors);
         }
         // Cleared on every bind so a reused holder never keeps text from an earlier row.
         holder.mSubjectListItemDesc.setText(null);
@@ -78,6 +80,7 @@ public class SearchSubjectAdapter extends RecyclerView.Adapter<SearchSubjectAdap
         TextView mSubjectListItemTitle;
         TextView mSubjectListItemPrice;
         TextView mSubjectListItemDesc;
+        ColorStateList mDefaultPriceColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -86,6 +89,7 @@ public class SearchSubjectAdapter extends RecyclerView.Adapter<SearchSubjectAdap
             mSubjectListItemIcon = (SimpleDraweeView) itemView.findViewById(R.id.subject_listitem_icon);
             mSubjectListItemTitle = (TextView) itemView.findViewById(R.id.subject_listitem_title);
             mSubjectListItemPrice = (TextView) itemView.findViewById(R.id.subject_listitem_price);
+            mDefaultPriceColors = mSubjectListItemPrice.getTextColors();
             mSubjectListItemDesc = (TextView) itemView.findViewById(R.id.subject_listitem_desc);
         }
     }
