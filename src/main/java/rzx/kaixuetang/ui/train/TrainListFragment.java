@@ -228,9 +228,11 @@ public class TrainListFragment extends ARecycleViewSwipeRefreshFragment<TrainCou
      */
     private class TrainListTask extends APagingFragment<TrainCourseBean.TrainListEntity, CommonBean<TrainCourseBean>, Serializable, RecyclerView>.APagingTask<Void, Void, CommonBean<TrainCourseBean>> {
         private CourseParam pParam;
+        private RefreshMode pMode;
 
         public TrainListTask(RefreshMode mode, CourseParam param) {
             super(mode);
+            pMode = mode;
 
             pParam = param;
         }
@@ -257,8 +259,9 @@ public class TrainListFragment extends ARecycleViewSwipeRefreshFragment<TrainCou
             if (requestTrainDialog != null && requestTrainDialog.isShowing())
                 requestTrainDialog.dismiss();
 
-            // Runs after every successful load, whatever the refresh mode.
-            recyclerView.scrollToPosition(0);
+            // Runs after every successful load except a load-more page.
+            if (pMode != RefreshMode.update)
+                recyclerView.scrollToPosition(0);
         }
 
         @Override
