@@ -179,9 +179,8 @@ public class TrainListItemDetailFragment extends ATabsTabLayoutFragment implemen
                 break;
 
             case R.id.course_free_try_study:
-                // This dereferences itemDetailBean without a null check, so it relies on the
-                // detail having loaded.
-                if (itemDetailBean.isAllowSignup()) {
+                // A tap before the detail has loaded does nothing.
+                if (itemDetailBean != null && itemDetailBean.isAllowSignup()) {
                     new TrainSaveFreeTryStudyTask(mTrainId).execute();
                 }
                 break;
@@ -562,7 +561,7 @@ public class TrainListItemDetailFragment extends ATabsTabLayoutFragment implemen
             if (commonBean.getStatus() == 200) {
 
                 // 先修正一次数据
-                mIsCourseLike = !mIsCourseLike;
+                mIsCourseLike = mDoCollect;
 
                 updateTrainLike();
 
