@@ -1,6 +1,7 @@
 package rzx.kaixuetang.ui.train;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ public class TrainListItemView extends ARecycleViewItemView<TrainCourseBean.Trai
     @BindView(R.id.train_listitem_studyhour)
     TextView mTrainListItemStudyHour;
     private Activity mContext;
+    private ColorStateList mDefaultPriceColors;
 
     /**
      * 创建一个ListItem对象
@@ -53,6 +55,9 @@ public class TrainListItemView extends ARecycleViewItemView<TrainCourseBean.Trai
     public void onBindData(View convertView, TrainCourseBean.TrainListEntity data, int position) {
         mTrainListItemIcon.setImageURI(AppUtils.getUrl(data.getPictureUrl()));
         mTrainListItemTitle.setText(data.getName());
+        if (mDefaultPriceColors == null) {
+            mDefaultPriceColors = mTrainListItemPrice.getTextColors();
+        }
         // Only a price exactly equal to zero shows the free label; any other value, however small,
         // is shown with the currency sign.
         if (data.getPrice() == 0.0) {
@@ -61,12 +66,13 @@ public class TrainListItemView extends ARecycleViewItemView<TrainCourseBean.Trai
         } else {
             // The price is appended as returned, with no rounding or currency formatting.
             mTrainListItemPrice.setText("¥" + data.getPrice());
+            mTrainListItemPrice.setTextColor(mDefaultPriceColors);
         }
         // Appending an empty string turns the old price into text as it is.
         mTrainListItemOldPrice.setText(data.getOldPrice() + "");
         mTrainListItemOldPrice.getPaint().setAntiAlias(true);
         // Draws the old price with a line through it.
-        mTrainListItemOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTrainListItemOldPrice.getPaint().setFlags(mTrainListItemOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Built as label + start + "至" + end, each date shortened by AppUtils.getSubDate.
         mTrainListItemSignUpTime.setText(mContext.getResources().getString(R.string.train_listitem_signup_time)
                 + AppUtils.getSubDate(data.getEnrollStartTime()) + "至" + AppUtils.getSubDate(data.getEnrollEndTime()));
