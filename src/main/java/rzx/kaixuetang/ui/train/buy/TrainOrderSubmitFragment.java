@@ -111,12 +111,18 @@ public class TrainOrderSubmitFragment extends ABaseFragment {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(new RefreshMyStudyCourseEvent());
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付成功");
                         getActivity().finish();
                         FragmentArgs args = new FragmentArgs();
                         args.add("tab_index","1");
                         MyOrdersListActivity.launch(getActivity(), MyOrdersListActivity.class, MyOrdersListFragment.class, args);
                     } else {
+                        if (getActivity() == null) {
+                            break;
+                        }
                         ToastUtil.showDiyToast(getActivity(), "支付失败");
                         getActivity().finish();
                     }
@@ -524,6 +530,10 @@ public class TrainOrderSubmitFragment extends ABaseFragment {
         protected void onSuccess(CommonBean<String> commonBean) {
             super.onSuccess(commonBean);
             final String backOrderinfo = commonBean.getResult();
+            if (commonBean.getStatus() != 200 || TextUtils.isEmpty(backOrderinfo)) {
+                ToastUtil.showDiyToast(getActivity(), commonBean.getMessage() != null ? commonBean.getMessage() : "获取订单信息失败");
+                return;
+            }
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
