@@ -1,6 +1,7 @@
 package rzx.kaixuetang.ui.train.search;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,6 +56,7 @@ public class SearchTrainAdapter extends RecyclerView.Adapter<SearchTrainAdapter.
         } else {
             // The price follows the "¥" sign in its default string form.
             holder.mTrainListItemPrice.setText("¥" + pList.get(position).getPrice());
+            holder.mTrainListItemPrice.setTextColor(holder.mPriceDefaultColors);
         }
 
         // Prefixing "" turns the value into text. A bare int given to setText would be read as a
@@ -62,7 +64,7 @@ public class SearchTrainAdapter extends RecyclerView.Adapter<SearchTrainAdapter.
         holder.mTrainListItemOldPrice.setText("" + pList.get(position).getOldPrice());
         // 抗锯齿与删除线用于原价显示
         holder.mTrainListItemOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-        holder.mTrainListItemOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTrainListItemOldPrice.getPaint().setFlags(holder.mTrainListItemOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Each range is built as label + start + "至" + end, with both dates passed through
         // getSubDate.
@@ -109,6 +111,7 @@ public class SearchTrainAdapter extends RecyclerView.Adapter<SearchTrainAdapter.
         TextView mTrainListItemCourseTime;
         TextView mTrainListItemBelongCourse;
         TextView mTrainListItemStudyHour;
+        ColorStateList mPriceDefaultColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -116,6 +119,7 @@ public class SearchTrainAdapter extends RecyclerView.Adapter<SearchTrainAdapter.
             mTrainListItemIcon = (SimpleDraweeView) itemView.findViewById(R.id.train_listitem_icon);
             mTrainListItemTitle = (TextView) itemView.findViewById(R.id.train_listitem_title);
             mTrainListItemPrice = (TextView) itemView.findViewById(R.id.train_listitem_price);
+            mPriceDefaultColors = mTrainListItemPrice.getTextColors();
             mTrainListItemOldPrice = (TextView) itemView.findViewById(R.id.train_listitem_old_price);
             mTrainListItemSignUpTime = (TextView) itemView.findViewById(R.id.train_listitem_signup_time);
             mTrainListItemCourseTime = (TextView) itemView.findViewById(R.id.train_listitem_course_time);
