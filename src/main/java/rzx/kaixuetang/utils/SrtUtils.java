@@ -59,7 +59,7 @@ public class SrtUtils {
                 for (int f = node - 1; f >= 0; f--) {
                     n++;
                     str = srtlist.get(f);
-                    if (time < str.getEnd()) {
+                    if (time > str.getEnd()) {
                         return null;
                     } else if (str.getStar() <= time && time <= str.getEnd()) {
                         node = f;
@@ -204,8 +204,8 @@ public class SrtUtils {
                     // 开始时间加上偏移
                     int parseTime = Integer.parseInt(line.substring(6, 8)) + Integer.parseInt(line.substring(3, 5)) * 60 + Integer.parseInt(line.substring(0, 2)) * 60 * 60;
                     // The offset is added in whole seconds. Milliseconds are not shifted; they are
-                    // copied from the original line.
-                    parseTime += transTime;
+                    // copied from the original line. A result before zero is written as zero.
+                    parseTime = Math.max(0, parseTime + transTime);
                     // Prefixing "0" and keeping the last two characters pads to two digits. For
                     // example, 00:01:05 shifted by 10 is 75 s, written 00:01:15.
                     sHour = "0" + parseTime / 3600;
@@ -214,7 +214,7 @@ public class SrtUtils {
 
                     // 结束时间加上偏移
                     parseTime = Integer.parseInt(line.substring(23, 25)) + Integer.parseInt(line.substring(20, 22)) * 60 + Integer.parseInt(line.substring(17, 19)) * 60 * 60;
-                    parseTime += transTime;
+                    parseTime = Math.max(0, parseTime + transTime);
                     String sHour2 = "0" + parseTime / 3600;
                     String sMinute2 = "0" + (parseTime % 3600) / 60;
                     String sSecond2 = "0" + (parseTime % 60);

@@ -36,6 +36,14 @@ public class SrtUtilsTest {
     }
 
     @Test
+    public void seekingBackIntoAnEarlierCueFindsIt() throws Exception {
+        assertTrue(SrtUtils.srtInit(write("1\n00:00:01,000 --> 00:00:02,500\n你好\nHello\n\n"
+                + "2\n00:00:04,000 --> 00:00:05,000\n再见\nBye\n")));
+        assertEquals("再见", SrtUtils.getSrt(4_500).getContextC());
+        assertEquals("你好", SrtUtils.getSrt(1_500).getContextC());
+    }
+
+    @Test
     public void aFileWithoutTimingLinesLoadsNothing() throws Exception {
         assertFalse(SrtUtils.srtInit(write("just text\n00:00:01 --> 00:00:02\n")));
         assertFalse(SrtUtils.srtInit("/no/such/file.srt"));
