@@ -12,7 +12,7 @@ import rzx.kaixuetang.ui.course.detail.CourseCatalogsBean;
  * another thread modifies a list needs the caller to hold that list's lock.
  */
 public class StaticMemberUtil {
-    private static Vector<CourseCatalogsBean.ChildrenBean> list = null;
+    private static volatile Vector<CourseCatalogsBean.ChildrenBean> list = null;
 
     public static List<CourseCatalogsBean.ChildrenBean> getList() {
         if (list == null) {
@@ -25,7 +25,7 @@ public class StaticMemberUtil {
         return list;
     }
 
-    private static Vector<BaseDownloadTask> taskList = null;
+    private static volatile Vector<BaseDownloadTask> taskList = null;
 
     public static List<BaseDownloadTask> getTaskList() {
         if (taskList == null) {
