@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 			super.onPrepare();
 			if (mDialog == null) {
 				mDialog = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-				mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+				mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				mDialog.setTitleText("正在登录...");
 				mDialog.setCancelable(false);
 			}

@@ -612,7 +612,7 @@ public class TrainListItemDetailFragment extends ATabsTabLayoutFragment implemen
             // fragment.
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在申请免费试学...");
             }
 

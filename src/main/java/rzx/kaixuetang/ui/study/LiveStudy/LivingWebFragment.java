@@ -125,7 +125,7 @@ public class LivingWebFragment extends ABaseFragment {
                         super.onBefore(request);
                         if (requestResourceDialog == null) {
                             requestResourceDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                            requestResourceDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                            requestResourceDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                             requestResourceDialog.setTitleText("正在请求点播资源");
                         }
                         requestResourceDialog.show();

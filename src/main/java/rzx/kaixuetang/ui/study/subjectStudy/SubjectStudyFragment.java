@@ -119,7 +119,7 @@ public class SubjectStudyFragment extends ABaseFragment {
             if (null == mWaitDialog) {
 
                 mWaitDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mWaitDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mWaitDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mWaitDialog.setTitleText("加载中...");
                 mWaitDialog.show();
             }

@@ -404,7 +404,7 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
             if (mWaitDialog == null){
                 mWaitDialog = new SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE);
                 mWaitDialog.setCancelable(false);
-                mWaitDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mWaitDialog.getProgressHelper().setBarColor(mContext.getResources().getColor(R.color.colorPrimary));
                 mWaitDialog.setTitleText("加载中...");
                 mWaitDialog.show();
             }

@@ -129,7 +129,7 @@ public class TrainStudyFragment extends ABaseFragment {
             // so only the first request of this fragment shows a progress dialog.
             if (mWaitDialog == null) {
                 mWaitDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mWaitDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mWaitDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mWaitDialog.setTitleText("加载中...");
                 mWaitDialog.show();
             }

@@ -93,7 +93,7 @@ public class SubjectConfirmPayFragment extends ABaseFragment{
             // save request runs with no progress dialog.
             if (mSaveSubjectOrderDialog == null) {
                 mSaveSubjectOrderDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mSaveSubjectOrderDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mSaveSubjectOrderDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mSaveSubjectOrderDialog.setTitleText("正在生成专题订单");
                 mSaveSubjectOrderDialog.setCancelable(false);
                 mSaveSubjectOrderDialog.show();
@@ -126,7 +126,7 @@ public class SubjectConfirmPayFragment extends ABaseFragment{
                     // further taps until the pay request reports back.
                     if (mDialog == null) {
                         mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                        mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                        mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                         mDialog.setTitleText("正在跳转到支付页");
                         mDialog.setCancelable(false);
                     }

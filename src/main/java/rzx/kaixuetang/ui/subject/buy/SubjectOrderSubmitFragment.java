@@ -143,7 +143,7 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
 
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在查询专题订单包含的课程");
             }
 
@@ -366,7 +366,7 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
 
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在提交订单");
             }
 
@@ -478,7 +478,7 @@ public class SubjectOrderSubmitFragment extends ABaseFragment{
 
             if (requestDialog3 == null) {
                 requestDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog3.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog3.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog3.setTitleText("正在跳转到支付页");
             }
 

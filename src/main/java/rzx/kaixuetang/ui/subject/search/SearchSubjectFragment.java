@@ -121,7 +121,7 @@ public class SearchSubjectFragment extends ABaseFragment{
             if (waitDialog == null) {
                 waitDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
                 waitDialog.setTitleText("正在搜索...");
-                waitDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                waitDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 waitDialog.setCanceledOnTouchOutside(false);
             }
             waitDialog.show();

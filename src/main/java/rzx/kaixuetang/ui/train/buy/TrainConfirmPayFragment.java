@@ -101,7 +101,7 @@ public class TrainConfirmPayFragment extends ABaseFragment {
 
             if (mSaveTrainOrderDialog == null) {
                 mSaveTrainOrderDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mSaveTrainOrderDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mSaveTrainOrderDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mSaveTrainOrderDialog.setTitleText("正在生成培训班订单");
                 mSaveTrainOrderDialog.setCancelable(false);
                 mSaveTrainOrderDialog.show();
@@ -136,7 +136,7 @@ public class TrainConfirmPayFragment extends ABaseFragment {
                     // Built once and reused for every later tap.
                     if (mDialog == null) {
                         mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                        mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                        mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                         mDialog.setTitleText("正在跳转到支付页");
                         mDialog.setCancelable(false);
                     }

@@ -344,7 +344,7 @@ public class TrainOrderSubmitFragment extends ABaseFragment {
             rootView.setVisibility(View.INVISIBLE);
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在查询职业包含的课程...");
             }
             requestDialog1.show();
@@ -433,7 +433,7 @@ public class TrainOrderSubmitFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在提交订单");
             }
             requestDialog2.show();
@@ -576,7 +576,7 @@ public class TrainOrderSubmitFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog3 == null) {
                 requestDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog3.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog3.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog3.setTitleText("正在跳转到支付页");
             }
             requestDialog3.show();

@@ -728,7 +728,7 @@ public class ExamDetailFragment extends ABaseFragment {
             // The progress dialog is built once and reused for every upload.
             if (requestDialog == null) {
                 requestDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog.setTitleText("正在上传答案");
             }
             requestDialog.show();

@@ -455,7 +455,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			// to null, so the next step builds a new one.
 			if (requestDialog1 == null) {
 				requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-				requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+				requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				requestDialog1.setTitleText("正在查询是否有未提交作业存档");
 			} else {
 				requestDialog1.setTitleText("正在查询是否有未提交作业存档");
@@ -513,7 +513,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			super.onPrepare();
 			if (requestDialog1 == null) {
 				requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-				requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+				requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				requestDialog1.setTitleText("正在生成新试卷");
 			} else {
 				requestDialog1.setTitleText("正在生成新试卷");
@@ -608,7 +608,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			super.onPrepare();
 			if (requestDialog1 == null) {
 				requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-				requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+				requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				requestDialog1.setTitleText("正在保存尝试记录");
 			} else {
 				requestDialog1.setTitleText("正在保存尝试记录");
@@ -689,7 +689,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			super.onPrepare();
 			if (requestDialog1 == null) {
 				requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-				requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+				requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				requestDialog1.setTitleText("正在获取上次考试存档");
 			} else {
 				requestDialog1.setTitleText("正在获取上次考试存档");
@@ -789,7 +789,7 @@ public class SingleExamInfoFragment extends ABaseFragment {
 			super.onPrepare();
 			if (requestDialog1 == null) {
 				requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-				requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+				requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
 				requestDialog1.setTitleText("正在获取考试详情");
 			} else {
 				requestDialog1.setTitleText("正在获取考试详情");

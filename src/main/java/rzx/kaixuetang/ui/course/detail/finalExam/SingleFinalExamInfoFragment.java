@@ -331,7 +331,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
 
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在查询是否有未提交作业存档");
             } else {
                 requestDialog1.setTitleText("正在查询是否有未提交作业存档");
@@ -389,7 +389,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
 
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在生成新试卷");
             } else {
                 requestDialog1.setTitleText("正在生成新试卷");
@@ -482,7 +482,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
 
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在保存尝试记录");
             } else {
                 requestDialog1.setTitleText("正在保存尝试记录");
@@ -558,7 +558,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在获取上次考试存档");
             } else {
                 requestDialog1.setTitleText("正在获取上次考试存档");
@@ -659,7 +659,7 @@ public class SingleFinalExamInfoFragment extends ABaseFragment {
 
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在获取考试详情");
             } else {
                 requestDialog1.setTitleText("正在获取考试详情");

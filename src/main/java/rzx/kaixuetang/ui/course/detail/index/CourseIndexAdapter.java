@@ -727,7 +727,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
             // outcomes dismiss it.
             if (requestDialog == null) {
                 requestDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.colorPrimary));
                 requestDialog.setTitleText("正在请求视频下载地址");
             }
             requestDialog.show();

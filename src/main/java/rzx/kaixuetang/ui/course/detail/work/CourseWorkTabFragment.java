@@ -334,7 +334,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在查询是否有未提交作业存档");
             }
             requestDialog2.show();
@@ -395,7 +395,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog3 == null) {
                 requestDialog3 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog3.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog3.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog3.setTitleText("正在获取上次作业存档");
             }
             requestDialog3.show();
@@ -478,7 +478,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog5 == null) {
                 requestDialog5 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog5.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog5.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog5.setTitleText("正在生成新试卷");
             }
             requestDialog5.show();
@@ -560,7 +560,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog6 == null) {
                 requestDialog6 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog6.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog6.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog6.setTitleText("正在保存尝试记录");
             }
             requestDialog6.show();
@@ -690,7 +690,7 @@ public class CourseWorkTabFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog4 == null) {
                 requestDialog4 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog4.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog4.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog4.setTitleText("正在获取作业详情");
             }
             requestDialog4.show();

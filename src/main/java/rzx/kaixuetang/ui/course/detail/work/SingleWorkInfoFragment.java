@@ -410,7 +410,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             // new one.
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在查询是否有未提交作业存档");
             } else {
                 requestDialog1.setTitleText("正在查询是否有未提交作业存档");
@@ -469,7 +469,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在生成新试卷");
             } else {
                 requestDialog1.setTitleText("正在生成新试卷");
@@ -559,7 +559,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在保存尝试记录");
             } else {
                 requestDialog1.setTitleText("正在保存尝试记录");
@@ -633,7 +633,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在获取上次作业存档");
             } else {
                 requestDialog1.setTitleText("正在获取上次作业存档");
@@ -730,7 +730,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在获取作业详情");
             } else {
                 requestDialog1.setTitleText("正在获取作业详情");

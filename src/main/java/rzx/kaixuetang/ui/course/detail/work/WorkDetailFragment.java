@@ -689,7 +689,7 @@ public class WorkDetailFragment extends ABaseFragment {
             // The progress dialog is created on first use and reused by later saves.
             if (requestDialog == null) {
                 requestDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                (requestDialog).getProgressHelper().setBarColor(R.color.colorPrimary);
+                (requestDialog).getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 (requestDialog).setTitleText("正在上传答案");
             }
             requestDialog.show();

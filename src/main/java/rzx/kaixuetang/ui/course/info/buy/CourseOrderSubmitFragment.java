@@ -186,7 +186,7 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在提交订单");
                 requestDialog1.setCancelable(false);
             }
@@ -359,7 +359,7 @@ public class CourseOrderSubmitFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在跳转到支付页");
             }
             requestDialog2.show();

@@ -203,7 +203,7 @@ public class VideoPlayFragment extends ABaseFragment {
             // dialog.
             if (saveVideoDiaolog == null) {
                 saveVideoDiaolog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                saveVideoDiaolog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                saveVideoDiaolog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 saveVideoDiaolog.setTitleText("正在保存进度...");
             }
             saveVideoDiaolog.show();

@@ -103,7 +103,7 @@ public class StudyTrainAddConfirmPayFragment extends ABaseFragment {
             // finishes and cancels it.
             if (mSaveTrainOrderDialog == null) {
                 mSaveTrainOrderDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                mSaveTrainOrderDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                mSaveTrainOrderDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 mSaveTrainOrderDialog.setTitleText("正在生成培训班订单");
                 mSaveTrainOrderDialog.setCancelable(false);
                 mSaveTrainOrderDialog.show();
@@ -137,7 +137,7 @@ public class StudyTrainAddConfirmPayFragment extends ABaseFragment {
                     // the pay task ends.
                     if (mDialog == null) {
                         mDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                        mDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                        mDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                         mDialog.setTitleText("正在跳转到支付页");
                         mDialog.setCancelable(false);
                     }

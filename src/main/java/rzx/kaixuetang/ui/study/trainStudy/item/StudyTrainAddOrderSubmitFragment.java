@@ -198,7 +198,7 @@ public class StudyTrainAddOrderSubmitFragment extends ABaseFragment {
             rootView.setVisibility(View.INVISIBLE);
             if (requestDialog1 == null) {
                 requestDialog1 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog1.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog1.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog1.setTitleText("正在查询培训班订单包含的课程");
             }
 
@@ -290,7 +290,7 @@ public class StudyTrainAddOrderSubmitFragment extends ABaseFragment {
             super.onPrepare();
             if (requestDialog2 == null) {
                 requestDialog2 = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
-                requestDialog2.getProgressHelper().setBarColor(R.color.colorPrimary);
+                requestDialog2.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 requestDialog2.setTitleText("正在提交订单");
             }
 
