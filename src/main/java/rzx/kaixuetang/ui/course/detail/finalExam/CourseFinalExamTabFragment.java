@@ -211,7 +211,7 @@ public class CourseFinalExamTabFragment extends ABaseFragment {
             // Replaces datas with the server list. setDataToList then builds a new adapter over
             // it.
             datas = stringCommonBean.getResult();
-            if (datas.isEmpty()) {
+            if (datas == null || datas.isEmpty()) {
                 noCourseExamTip.setVisibility(View.VISIBLE);
             } else {
                 setDataToList();

@@ -224,15 +224,17 @@ public class MakeCourseNoteFragment extends ABaseFragment {
             // message, or "error" when that message is empty.
             if (stringCommonBean.getStatus() == 200
                     && stringCommonBean.getResult() != null) {
-                ToastUtil.showDiyToast(getActivity(), "保存成功");
+                if (getActivity() != null)
+                    ToastUtil.showDiyToast(getActivity(), "保存成功");
 
                 // Lets listeners reload the note list before this activity closes.
                 EventBus.getDefault().post(new RefreshCourseNoteEvent());
 
-                getActivity().finish();
+                if (getActivity() != null)
+                    getActivity().finish();
 
 
-            } else {
+            } else if (getActivity() != null) {
                 String error = "error";
                 if (!TextUtils.isEmpty(stringCommonBean.getMessage())) {
                     error = stringCommonBean.getMessage();
@@ -248,6 +250,7 @@ public class MakeCourseNoteFragment extends ABaseFragment {
         @Override
         protected void onFailure(TaskException exception) {
             super.onFailure(exception);
+            if (getActivity() == null) return;
             // This toast appears for every failure. A login timeout adds a second toast with the
             // exception message.
             ToastUtil.showDiyToast(getActivity(), "保存失败");
