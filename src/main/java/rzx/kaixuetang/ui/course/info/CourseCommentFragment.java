@@ -89,10 +89,9 @@ public class CourseCommentFragment extends ARecycleViewSwipeRefreshFragment<Cour
         }
 
         @Override
-        protected CommonBean<CourseCommentBean> workInBackground(RefreshMode mode, String pageToken, String pageSize, Void... params) throws TaskException {
-            // Only pageSize and refId vary between requests, and pageToken is never sent. Each
-            // refresh therefore asks for the same first slice.
-            return UStudySdk.getInstance().postCourseComment(pageSize, refId, "0");
+        protected CommonBean<CourseCommentBean> workInBackground(RefreshMode mode, String previousPage, String nextPage, Void... params) throws TaskException {
+            // Only nextPage is sent as the page index; previousPage is not used.
+            return UStudySdk.getInstance().postCourseComment(nextPage, refId, "0");
         }
 
         @Override
