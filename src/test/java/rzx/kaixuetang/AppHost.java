@@ -33,7 +33,7 @@ import stubserver.StubServer;
 public class AppHost {
 
     public static Activity start() throws Exception {
-        StubServer.start(18080);
+        StubServer.start(StubServer.PORT);
         // Each start is a new process, with new folders: FileProvider reads them again rather than keep a past test's.
         Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
         fileProviderPaths.setAccessible(true);

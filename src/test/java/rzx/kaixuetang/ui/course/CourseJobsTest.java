@@ -42,7 +42,7 @@ import rzx.kaixuetang.ui.train.TrainListItemDetailFragment;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
 
-/** The catalogue jobs (C1-C6), each from the app's start against the server stand-in. */
+/** The catalogue jobs, each from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 

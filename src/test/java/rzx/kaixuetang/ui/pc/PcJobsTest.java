@@ -112,7 +112,7 @@ public class PcJobsTest {
     public void aDownloadInProgressIsPausedAndResumedUntilItIsDone() throws Exception {
         bindDownloader();
         Activity main = meTab();
-        // A download as the course catalogue (CS3) leaves it after 40%.
+        // A download as the course catalogue leaves it after 40%.
         File video = new File(main.getExternalFilesDir(null), "student/【Java 编程入门】1.1 开发环境搭建.mp4");
         BaseDownloadTask task = FileDownloader.getImpl().create("http://localhost:18080/video/n111.mp4").setPath(video.getPath());
         CourseCatalogsBean.ChildrenBean chapter = new CourseCatalogsBean.ChildrenBean();
@@ -143,7 +143,7 @@ public class PcJobsTest {
         for (StudyCourseNewBean.ListBean study : sdk.getNewSoCourseList(null, null).getResult().getList()) {
             studyId = "oc1".equals(study.getOcId()) ? study.getId() : studyId;
         }
-        // The lesson is downloaded from the course catalogue (CS3).
+        // The lesson is downloaded from the course catalogue.
         FragmentArgs args = new FragmentArgs();
         args.add("ocId", "oc1");
         args.add("param_study_id", studyId);

@@ -29,7 +29,7 @@ import rzx.kaixuetang.ui.pc.myOrders.OrderBean;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
 
-/** S1-S3: the subjects from the home page's 专题 link on. */
+/** The subjects from the home page's 专题 link on. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectJobsTest {
 

@@ -27,7 +27,7 @@ import rzx.kaixuetang.ui.pc.myOrders.OrderBean;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
 
-/** T1-T4: the trains from the home page's 职业 link on (seed: t1 open for sign-up, t2 closed). */
+/** The trains from the home page's 职业 link on (seed: t1 open for sign-up, t2 closed). */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobsTest {
 

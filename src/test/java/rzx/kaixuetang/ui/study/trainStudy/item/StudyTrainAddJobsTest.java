@@ -20,7 +20,7 @@ import rzx.kaixuetang.sdk.UStudySdk;
 import rzx.kaixuetang.ui.pc.myOrders.OrderBean;
 import stubserver.StubServer;
 
-/** T5: buying the courses a train's trial student doesn't own yet, from the Study tab's train panel. */
+/** Buying the courses a train's trial student doesn't own yet, from the Study tab's train panel. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTrainAddJobsTest {
 
