@@ -137,7 +137,7 @@ public class MainItemView extends ARecycleViewItemView<HomeDataBean.NewsEntity[]
         SimpleDraweeView icon = (SimpleDraweeView) v.findViewById(R.id.icon);
         // The picture path is appended to a fixed upload prefix through %s. A null path becomes
         // the text "null" in the URI.
-        icon.setImageURI(Uri.parse(String.format(String.valueOf("http://static.media.example/uploadfiles%s"), data.getPictureUrl())));
+        icon.setImageURI(Uri.parse(String.format("http://static.media.example/uploadfiles%s", data.getPictureUrl())));
         TextView title = (TextView) v.findViewById(R.id.title);
         title.setText(data.getTitle());
         TextView author = (TextView) v.findViewById(R.id.author);

@@ -316,7 +316,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
         protected void onSuccess(CommonBean<CourseStudyDetailBean> courseStudyDetailBeanCommonBean) {
             super.onSuccess(courseStudyDetailBeanCommonBean);
             if (courseStudyDetailBeanCommonBean.getStatus() == 200 && courseStudyDetailBeanCommonBean.getResult() != null) {
-                courseStudyDetailBean = (CourseStudyDetailBean) courseStudyDetailBeanCommonBean.getResult();
+                courseStudyDetailBean = courseStudyDetailBeanCommonBean.getResult();
 
                 mCourseId = courseStudyDetailBean.getOpenCourse().getCourseId();
                 // Tabs are built only here, after the detail result has arrived, because
@@ -362,7 +362,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             // then.
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())&&!isNeedReLogin) {
                 isNeedReLogin = true;
-                ToastUtil.showDiyToast(getActivity(), (String) exception.getMessage());
+                ToastUtil.showDiyToast(getActivity(), exception.getMessage());
                 PrHelper.removeRefreshToken();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -527,7 +527,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             super.onFailure(exception);
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())&&!isNeedReLogin) {
                 isNeedReLogin = true;
-                ToastUtil.showDiyToast(getActivity(), (String) exception.getMessage());
+                ToastUtil.showDiyToast(getActivity(), exception.getMessage());
                 PrHelper.removeRefreshToken();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -806,7 +806,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
             // not finished. Any other failure still closes the screen when the save came from a
             // back press, so the user is not kept waiting.
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
-                ToastUtil.showDiyToast(getActivity(), (String) exception.getMessage());
+                ToastUtil.showDiyToast(getActivity(), exception.getMessage());
                 PrHelper.removeRefreshToken();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -900,7 +900,7 @@ public class CourseDetailFragment extends ATabsTabLayoutFragment {
                 saveVideoDiaolog.dismiss();
             }
             if (TaskException.TaskError.loginTimeout == TaskException.TaskError.valueOf(exception.getCode())) {
-                ToastUtil.showDiyToast(getActivity(), (String) exception.getMessage());
+                ToastUtil.showDiyToast(getActivity(), exception.getMessage());
                 PrHelper.removeRefreshToken();
                 new Handler().postDelayed(new Runnable() {
                     @Override

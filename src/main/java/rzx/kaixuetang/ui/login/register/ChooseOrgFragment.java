@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,7 +120,7 @@ public class ChooseOrgFragment extends ABaseFragment {
                     public void onItemClickListener(int position) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(PARAM_ORG_BEAN, (Serializable) mOrgIdNameBeanList.get(position));
+                        bundle.putSerializable(PARAM_ORG_BEAN, mOrgIdNameBeanList.get(position));
                         intent.putExtras(bundle);
                         getActivity().setResult(Activity.RESULT_OK, intent);
                         getActivity().finish();
