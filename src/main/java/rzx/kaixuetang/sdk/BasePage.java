@@ -8,7 +8,7 @@ import rzx.kaixuetang.ui.base.fragment.APagingFragment;
 public class BasePage<T extends Serializable, Ts extends Serializable> implements IPaging<T, Ts> {
 
     private int index = 1;
-    private int mPageOffset = 10;
+    private int mPageOffset = PAGE_OFFSET;
     public static final int PAGE_OFFSET = 10;
 
 

@@ -70,7 +70,7 @@ public class MainListFragment extends ARecycleViewFragment<HomeDataBean.NewsEnti
             public int[][] setHeaders() {
                 // A single header built from item_main_header.
                 return new int[][] {
-                        {R.layout.item_main_header, 1 }};
+                        {R.layout.item_main_header, MainHeaderView.TYPE_HEADER }};
             }
 
             @Override

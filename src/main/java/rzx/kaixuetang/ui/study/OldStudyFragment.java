@@ -144,11 +144,11 @@ public class OldStudyFragment extends ATabsTabLayoutFragment {
 
         // "正在学习" maps to type "1", "即将开课" to "0", and any other title ("完结课程") to "2".
         if (FRAGMENT_TITLE_1.equals(bean.getTitle())) {
-            args.putString("param_study_type", "1");
+            args.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_STUDYING);
         } else if (FRAGMENT_TITLE_2.equals(bean.getTitle())) {
-            args.putString("param_study_type", "0");
+            args.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_UNSTUDY);
         } else {
-            args.putString("param_study_type", "2");
+            args.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_FINISH);
         }
 
         return Fragment.instantiate(getContext(), StudyingFragment.class.getName(), args);

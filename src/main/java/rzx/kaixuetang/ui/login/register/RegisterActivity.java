@@ -30,7 +30,7 @@ public class RegisterActivity extends FragmentContainerActivity{
         Bundle args = new Bundle();
         args.putString("phone", phoneNum);
         args.putString("regCode", regCode);
-        gotoFragmentByTag("FRAGMENT_CONTAINER", TAG_PASSWD_FRAGMENT, RegisterInputPasswdFragment.class.getName(), args);
+        gotoFragmentByTag(FRAGMENT_TAG, TAG_PASSWD_FRAGMENT, RegisterInputPasswdFragment.class.getName(), args);
     }
 
     public void gotoUserCheck(String phoneNum, String regCode, String passWord) {

@@ -92,13 +92,13 @@ public class LiveListDetailFragment extends ATabsTabLayoutFragment {
         // "直播预告" maps to "0", "正在直播" to "1", "课程回看" to "2". A title outside these three gets no
         // live-type key.
         if (LIVELISTFRAGMENT_TITLE_1.equals(bean.getTitle())) {
-            args.putString("param_live_type", "0");
+            args.putString(LivingFragment.PARAM_LIVE_TYPE, LivingFragment.PARAM_LIVE_TYPE_FORECAST);
 
         } else if (LIVELISTFRAGMENT_TITLE_2.equals(bean.getTitle())) {
-            args.putString("param_live_type", "1");
+            args.putString(LivingFragment.PARAM_LIVE_TYPE, LivingFragment.PARAM_LIVE_TYPE_NOW);
 
         } else if (LIVELISTFRAGMENT_TITLE_3.equals(bean.getTitle())) {
-            args.putString("param_live_type", "2");
+            args.putString(LivingFragment.PARAM_LIVE_TYPE, LivingFragment.PARAM_LIVE_TYPE_AGO);
         }
 
         return Fragment.instantiate(getContext(), LivingFragment.class.getName(), args);

@@ -76,13 +76,13 @@ public class LiveStudyFragment extends ATabsTabLayoutFragment {
         // Same mapping as OldStudyFragment: "正在学习" maps to "1", "即将开课" to "0", anything else to
         // "2". These match the PARAM_STUDY_TYPE_* values.
         if (FRAGMENT_TITLE_1.equals(bean.getTitle())) {
-            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, "1");
+            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, LiveStudyingFragment.PARAM_STUDY_TYPE_STUDYING);
 
         } else if (FRAGMENT_TITLE_2.equals(bean.getTitle())) {
-            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, "0");
+            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, LiveStudyingFragment.PARAM_STUDY_TYPE_UNSTUDY);
 
         } else {
-            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, "2");
+            args.putString(LiveStudyingFragment.PARAM_STUDY_TYPE, LiveStudyingFragment.PARAM_STUDY_TYPE_FINISH);
 
         }
 

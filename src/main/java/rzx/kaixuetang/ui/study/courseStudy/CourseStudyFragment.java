@@ -62,11 +62,11 @@ public class CourseStudyFragment extends ATabsTabLayoutFragment {
     protected Fragment newFragment(TabItem bean) {
         Bundle arg = new Bundle();
         if (FRAGMENT_TITLE_1.equals(bean.getTitle())) {
-            arg.putString("param_study_type", "1");
+            arg.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_STUDYING);
         } else if (FRAGMENT_TITLE_2.equals(bean.getTitle())) {
-            arg.putString("param_study_type", "0");
+            arg.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_UNSTUDY);
         } else {
-            arg.putString("param_study_type", "2");
+            arg.putString(StudyingFragment.PARAM_STUDY_TYPE, StudyingFragment.PARAM_STUDY_TYPE_FINISH);
         }
         return instantiate(getContext(), StudyingFragment.class.getName(), arg);
     }

@@ -1,5 +1,6 @@
 package rzx.kaixuetang.ui.course.detail.index;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -185,9 +186,8 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other request code, or an empty grant array,
-        // shows the failure toast.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Any other request code, or an empty grant array, shows the failure toast.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ToastUtil.showDiyToast(getActivity(), "授权成功");
         } else {
             ToastUtil.showDiyToast(getActivity(), "授权失败");
