@@ -1460,11 +1460,11 @@ public class UStudySdk extends ABizLogic {
     }
 
 
-    public CommonBean<List<CourseCatalogsBean>> getCourseIndex(String courseId) throws TaskException {
+    public CommonBean<List<CourseCatalogsBean>> getCourseIndex(String studyId) throws TaskException {
         Setting setting = getSetting("courseIndex");
         Params params = new Params();
-        // courseId is sent under the key socId.
-        params.addParameter("socId", courseId);
+        // studyId is sent under the key socId.
+        params.addParameter("socId", studyId);
         CommonBean<List<CourseCatalogsBean>> bean = doGet(
                 setting,
                 params,

@@ -30,7 +30,7 @@ public class AppUtils {
     /**
      * 外部存储（下载的视频所在处）的可用空间，单位 G，保留一位小数。
      */
-    public static String readAllMemory() {
+    public static String readAvailableStorage() {
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long available = (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
         return String.format(Locale.US, "%.1f", available / (1024f * 1024f * 1024f));

@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
-	private String getDeviceId_2(){
+	private String getStoredDeviceId(){
 		if (PrHelper.getPrDeviceId().isEmpty())
 			return null;
 		else
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.login_btn:
-			String clientId = getDeviceId_2();
+			String clientId = getStoredDeviceId();
 			if (!TextUtils.isEmpty(clientId)){
 				//登陆
 				String name = loginUsername.getText().toString();

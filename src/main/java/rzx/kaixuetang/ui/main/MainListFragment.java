@@ -67,7 +67,7 @@ public class MainListFragment extends ARecycleViewFragment<HomeDataBean.NewsEnti
     protected AHeaderItemViewCreator<ArrayList<HomeDataBean.PicturesEntity>> configHeaderViewCreator() {
         return new AHeaderItemViewCreator<ArrayList<HomeDataBean.PicturesEntity>>() {
             @Override
-            public int[][] setHeaders() {
+            public int[][] getHeaders() {
                 // A single header built from item_main_header.
                 return new int[][] {
                         {R.layout.item_main_header, MainHeaderView.TYPE_HEADER }};

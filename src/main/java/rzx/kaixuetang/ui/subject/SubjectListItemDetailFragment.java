@@ -314,15 +314,15 @@ public class SubjectListItemDetailFragment extends ATabsTabLayoutFragment implem
 
     private class ViewSubjectInfoTask extends WorkTask<Void, Void, CommonBean<CourseOpenInfoBean>> {
 
-        private String mTrainId;
+        private String pSubjectId;
 
-        public ViewSubjectInfoTask(String trainId) {
-            mTrainId = trainId;
+        public ViewSubjectInfoTask(String subjectId) {
+            pSubjectId = subjectId;
         }
 
         @Override
         public CommonBean<CourseOpenInfoBean> workInBackground(Void... params) throws TaskException {
-            return UStudySdk.getInstance().postOpenCourseInfo(mTrainId, "2");
+            return UStudySdk.getInstance().postOpenCourseInfo(pSubjectId, "2");
         }
 
         @Override

@@ -105,7 +105,7 @@ public abstract class ARecycleViewFragment<T extends Serializable, Ts extends Se
 	}
 
 	private int headerCount() {
-		return mHeaderItemViewCreator == null ? 0 : mHeaderItemViewCreator.setHeaders().length;
+		return mHeaderItemViewCreator == null ? 0 : mHeaderItemViewCreator.getHeaders().length;
 	}
 
 	class RecycleViewAdapter extends RecyclerView.Adapter<ARecycleViewItemView> implements IPagingAdapter<T> {
@@ -127,7 +127,7 @@ public abstract class ARecycleViewFragment<T extends Serializable, Ts extends Se
 		@Override
 		public int getItemViewType(int position) {
 			if (position < headerCount()) {
-				return mHeaderItemViewCreator.setHeaders()[position][1];
+				return mHeaderItemViewCreator.getHeaders()[position][1];
 			}
 			return position < headerCount() + getAdapterItems().size() ? ITEM_VIEW_TYPE : FOOTER_VIEW_TYPE;
 		}

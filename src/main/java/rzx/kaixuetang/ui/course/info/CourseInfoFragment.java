@@ -493,11 +493,11 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
      */
     private class CourseDetailTask extends ABaseFragment.ABaseTask<Void, Void, CourseInfoBean> {
 
-        private String mCourseId;
+        private String pOcId;
 
-        public CourseDetailTask(String courseid) {
+        public CourseDetailTask(String ocId) {
             super("CourseInfo");
-            mCourseId = courseid;
+            pOcId = ocId;
         }
 
         @Override
@@ -508,7 +508,7 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
             CourseInfoBean bean = null;
             try {
                 //先根据id获取公开课程详情
-                CommonBean<CourseOpenBean> courseOpen = UStudySdk.getInstance().getCourseOpen(mCourseId);
+                CommonBean<CourseOpenBean> courseOpen = UStudySdk.getInstance().getCourseOpen(pOcId);
                 bean = new CourseInfoBean();
                 if (courseOpen != null && courseOpen.getResult() != null) {
                     CourseOpenBean courseOpenBean = courseOpen.getResult();
@@ -571,16 +571,16 @@ public class CourseInfoFragment extends ATabsTabLayoutFragment implements View.O
      */
     private class OpenCourseInfoTask extends ABaseFragment.ABaseTask<Void, Void, CommonBean<CourseOpenInfoBean>> {
 
-        private String mCourseId;
+        private String pOcId;
 
-        public OpenCourseInfoTask(String courseid) {
+        public OpenCourseInfoTask(String ocId) {
             super("CourseInfo");
-            mCourseId = courseid;
+            pOcId = ocId;
         }
 
         @Override
         public CommonBean<CourseOpenInfoBean> workInBackground(Void... params) throws TaskException {
-            return UStudySdk.getInstance().postOpenCourseInfo(mCourseId, "1");
+            return UStudySdk.getInstance().postOpenCourseInfo(pOcId, "1");
         }
 
         @Override

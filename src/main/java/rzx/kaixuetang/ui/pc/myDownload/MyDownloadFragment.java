@@ -82,6 +82,6 @@ public class MyDownloadFragment extends ATabsTabLayoutFragment {
         tabLayout.setTabTextColors(getResources().getColor(R.color.colorBlack),getResources().getColor(R.color.colorPrimary));
 
 
-        tvMemoryCount.setText("可用空间约"+ AppUtils.readAllMemory()+"G");
+        tvMemoryCount.setText("可用空间约"+ AppUtils.readAvailableStorage()+"G");
     }
 }

@@ -19,7 +19,7 @@ public abstract class AHeaderItemViewCreator<T extends Serializable> implements 
 	 */
 	@Override
 	public View newContentView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-		for (int[] headerLayoutRes : setHeaders()) {
+		for (int[] headerLayoutRes : getHeaders()) {
 			if (viewType == headerLayoutRes[1]) {
 				// attachToRoot is false, so the parent's layout params apply but the view is not
 				// added to it here.
@@ -35,6 +35,6 @@ public abstract class AHeaderItemViewCreator<T extends Serializable> implements 
 	 * Called again on every newContentView call, and every row needs at least two ints or indexing
 	 * throws.
 	 */
-	public abstract int[][] setHeaders();
+	public abstract int[][] getHeaders();
 
 }

@@ -200,11 +200,11 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
     private SweetAlertDialog requestCourseResourceDialog = null;
 
     private class CourseIndexClickTask extends WorkTask<Void, Void, CommonBean<CourseIndexDetailBean>> {
-        private String mCourseId;
+        private String pStudyId;
         private CourseCatalogsBean.ChildrenBean child;
 
-        public CourseIndexClickTask(String courseId, CourseCatalogsBean.ChildrenBean child) {
-            mCourseId = courseId;
+        public CourseIndexClickTask(String studyId, CourseCatalogsBean.ChildrenBean child) {
+            pStudyId = studyId;
             this.child = child;
         }
 
@@ -222,7 +222,7 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
         @Override
         public CommonBean<CourseIndexDetailBean> workInBackground(Void... params) throws TaskException {
             return UStudySdk.getInstance()
-                            .perforClickIndex(mCourseId, child.getCatalogId());
+                            .perforClickIndex(pStudyId, child.getCatalogId());
         }
 
 
@@ -281,17 +281,17 @@ public class CourseDetailIndexTabFragment extends ABaseFragment
     }
 
     private class CourseIndexTask extends ABaseTask<Void, Void, CommonBean<List<CourseCatalogsBean>>> {
-        private String mCourseId;
+        private String pStudyId;
 
-        public CourseIndexTask(String courseId) {
+        public CourseIndexTask(String studyId) {
             super("");
-            mCourseId = courseId;
+            pStudyId = studyId;
         }
 
         @Override
         public CommonBean<List<CourseCatalogsBean>> workInBackground(Void... params) throws TaskException {
             return UStudySdk.getInstance()
-                            .getCourseIndex(mCourseId);
+                            .getCourseIndex(pStudyId);
         }
 
         @Override

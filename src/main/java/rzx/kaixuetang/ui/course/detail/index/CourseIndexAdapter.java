@@ -436,7 +436,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
             dialog.show();
         } else {
             // The request runs in the background and fetches the download address.
-            // startFileFOwnload is called only from its success handler.
+            // startFileDownload is called only from its success handler.
             new CourseIndexClickTask(groupPosition, childPosition, childHolder, mStudyId, childBean).execute();
         }
     }
@@ -444,7 +444,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
     /**
      * 文件下载
      */
-    public void startFileFOwnload(int groupPosition, int childPosition, ChildHolder childHolder,
+    public void startFileDownload(int groupPosition, int childPosition, ChildHolder childHolder,
                                   CourseIndexDetailBean courseIndexDetailBean) {
         //区分是哪一个子项
         List<CourseCatalogsBean.ChildrenBean> child = (List<CourseCatalogsBean.ChildrenBean>) mData
@@ -758,7 +758,7 @@ public class CourseIndexAdapter extends BaseExpandableListAdapter {
                 // "no resource URL" dialog, which is built once and reused.
                 if (!TextUtils.isEmpty(result.getResult().getCatalog().getResUrl())) {
                     //开始下载，获取文件链接下载资源
-                    startFileFOwnload(mGroupPosition, mChildPosition, mChildHolder, result.getResult());
+                    startFileDownload(mGroupPosition, mChildPosition, mChildHolder, result.getResult());
                 } else {
                     if (noResUrlDialog == null) {
                         noResUrlDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);

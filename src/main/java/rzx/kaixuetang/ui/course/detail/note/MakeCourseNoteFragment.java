@@ -282,10 +282,10 @@ public class MakeCourseNoteFragment extends ABaseFragment {
     class RequestAllCatalogTask extends WorkTask<Void, Void, CommonBean<List<CourseCatalogsBean>>> {
 
 
-        private String mCourseId;
+        private String pStudyId;
 
-        public RequestAllCatalogTask(String courseId) {
-            this.mCourseId = courseId;
+        public RequestAllCatalogTask(String studyId) {
+            this.pStudyId = studyId;
         }
 
         @Override
@@ -304,7 +304,7 @@ public class MakeCourseNoteFragment extends ABaseFragment {
 
         @Override
         public CommonBean<List<CourseCatalogsBean>> workInBackground(Void... params) throws TaskException {
-            return UStudySdk.getInstance().getCourseIndex(mCourseId);
+            return UStudySdk.getInstance().getCourseIndex(pStudyId);
         }
 
         @Override
