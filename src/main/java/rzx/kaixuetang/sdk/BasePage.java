@@ -31,8 +31,8 @@ public class BasePage<T extends Serializable, Ts extends Serializable> implement
         return String.valueOf(index);
     }
     @Override
-    public void setNextPage(int nextPag) {
-        index = nextPag;
+    public void setNextPage(int page) {
+        index = page;
     }
     @Override
     public int getPageOffset() {

@@ -541,12 +541,12 @@ public class UStudySdk extends ABizLogic {
 
     public CommonBean<CourseOpenBean> getCourseOpen(String openId) throws TaskException {
         Setting setting = getSetting("open_course_detail");
-        String ss = setting.getValue();
+        String path = setting.getValue();
         // The value is cut back to just after its last "/", so the segment that ends it is
         // replaced by openId instead of extended. For example "x/detail/12" with openId "34"
         // becomes "x/detail/34". A value with no "/" gives -1 + 1 = 0, which leaves only openId.
-        ss = ss.substring(0, ss.lastIndexOf("/") + 1);
-        setting.setValue(ss + openId);
+        path = path.substring(0, path.lastIndexOf("/") + 1);
+        setting.setValue(path + openId);
         CommonBean<CourseOpenBean> subBean = doGet(
                 setting,
                 null,
@@ -560,11 +560,11 @@ public class UStudySdk extends ABizLogic {
 
     public CommonBean<CourseNaBean> getCourseNa(String courseId) throws TaskException {
         Setting setting = getSetting("na_course");
-        String ss = setting.getValue();
+        String path = setting.getValue();
         // Same last-segment replacement as getCourseOpen: "x/course/7" with courseId "9" becomes
         // "x/course/9".
-        ss = ss.substring(0, ss.lastIndexOf("/") + 1);
-        setting.setValue(ss + courseId);
+        path = path.substring(0, path.lastIndexOf("/") + 1);
+        setting.setValue(path + courseId);
         CommonBean<CourseNaBean> subBean = doGet(
                 setting,
                 null,
@@ -759,10 +759,10 @@ public class UStudySdk extends ABizLogic {
 
     public CommonBean<SubjectListItemDetailBean> getSubjectListItemDetail(String subjectId) throws TaskException {
         Setting setting = getSetting("subjectlist_item_detail");
-        String ss = setting.getValue();
+        String path = setting.getValue();
         // Same last-segment replacement, with subjectId as the final segment.
-        ss = ss.substring(0, ss.lastIndexOf("/") + 1);
-        setting.setValue(ss + subjectId);
+        path = path.substring(0, path.lastIndexOf("/") + 1);
+        setting.setValue(path + subjectId);
         CommonBean<SubjectListItemDetailBean> subBean = doGet(
                 setting,
                 null,
@@ -820,10 +820,10 @@ public class UStudySdk extends ABizLogic {
 
     public CommonBean<TrainListItemDetailBean> getTrainListItemDetail(String trainId) throws TaskException {
         Setting setting = getSetting("trainlist_item_detail");
-        String ss = setting.getValue();
+        String path = setting.getValue();
         // Same last-segment replacement, with trainId as the final segment.
-        ss = ss.substring(0, ss.lastIndexOf("/") + 1);
-        setting.setValue(ss + trainId);
+        path = path.substring(0, path.lastIndexOf("/") + 1);
+        setting.setValue(path + trainId);
         CommonBean<TrainListItemDetailBean> subBean = doGet(
                 setting,
                 null,
@@ -1595,8 +1595,8 @@ public class UStudySdk extends ABizLogic {
         }
 
         // testId is carried only in the path; no query parameters are sent.
-        String ss = setting.getValue() + "/" + testId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + testId;
+        setting.setValue(path);
         CommonBean<CourseWorOrExamkBean> bean = doGet(
                 setting,
                 null,
@@ -1654,8 +1654,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/test/ua/attempt/show")) {
             setting.setValue("uxapi/test/ua/attempt/show");
         }
-        String ss = setting.getValue() + "/" + atteId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + atteId;
+        setting.setValue(path);
         CommonBean<GetWorkOrExamAttempBean> bean = doGet(
                 setting,
                 null,
@@ -1671,8 +1671,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/test/ua/test/detail")) {
             setting.setValue("uxapi/test/ua/test/detail");
         }
-        String ss = setting.getValue() + "/" + testId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + testId;
+        setting.setValue(path);
         CommonBean<GetWorkOrExamDetailBean> bean = doGet(
                 setting,
                 null,
@@ -1763,8 +1763,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/order/ua/opencourse/order/cancel")) {
             setting.setValue("uxapi/order/ua/opencourse/order/cancel");
         }
-        String ss = setting.getValue() + "/" + orderId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + orderId;
+        setting.setValue(path);
         // The order id travels only in the path, so this POST carries an empty parameter set.
         Params params = new Params();
         CommonBean<Boolean> bean = doPost(
@@ -1785,8 +1785,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/course/ua/ocourses/study/detail")) {
             setting.setValue("uxapi/course/ua/ocourses/study/detail");
         }
-        String ss = setting.getValue() + "/" + studyId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + studyId;
+        setting.setValue(path);
         CommonBean<CourseStudyDetailBean> bean = doGet(
                 setting,
                 null,
@@ -1802,8 +1802,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/course/ua/ocourses/study/studyindex")) {
             setting.setValue("uxapi/course/ua/ocourses/study/studyindex");
         }
-        String ss = setting.getValue() + "/" + studyId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + studyId;
+        setting.setValue(path);
         CommonBean<CurCatalogBean> bean = doGet(
                 setting,
                 null,
@@ -1820,8 +1820,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/course/ua/ocourses/study/studyware")) {
             setting.setValue("uxapi/course/ua/ocourses/study/studyware");
         }
-        String ss = setting.getValue() + "/" + studyId;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + studyId;
+        setting.setValue(path);
         Params params = new Params();
         params.addParameter("ccId", catalogId);
         CommonBean<StudyWareBean> bean = doGet(
@@ -2075,8 +2075,8 @@ public class UStudySdk extends ABizLogic {
         if (!setting.getValue().equals("uxapi/course/na/opencourse/detailCourse")) {
             setting.setValue("uxapi/course/na/opencourse/detailCourse");
         }
-        String ss = setting.getValue() + "/" + id;
-        setting.setValue(ss);
+        String path = setting.getValue() + "/" + id;
+        setting.setValue(path);
         CommonBean<List<IsBelongBackBean>> bean = doGet(
                 getSetting("getIsBelongToSubjectOrTrain"),
                 null,

@@ -20,15 +20,15 @@ public interface IPaging<T extends Serializable, Ts extends Serializable> extend
     * 处理数据
     *
     * @param resultDatas 上一次返回的结果
-    * @param reset     刷新模式
+    * @param mode     刷新模式
     */
-   public void processData(Ts resultDatas, APagingFragment.RefreshMode reset);
+   public void processData(Ts resultDatas, APagingFragment.RefreshMode mode);
 
    /**
     * 设置当前页号
-    * @param nextPag
+    * @param page
     */
-   public void setNextPage(int nextPag);
+   public void setNextPage(int page);
 
    /**
     * 返回每页大小

@@ -41,20 +41,20 @@ public class RegisterActivity extends FragmentContainerActivity{
         gotoFragmentByTag(TAG_PASSWD_FRAGMENT, TAG_USER_CHECK_FRAGMENT, RegisterUserCheckFragment.class.getName(), args);
     }
 
-    // Hides the fragment tagged tag1 and shows the one tagged tag2 on the back stack.
-    private void gotoFragmentByTag(String tag1, String tag2, String name, Bundle args) {
+    // Hides the fragment tagged hideTag and shows the one tagged showTag on the back stack.
+    private void gotoFragmentByTag(String hideTag, String showTag, String name, Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction t = fragmentManager.beginTransaction();
 
-        Fragment f1 = fragmentManager.findFragmentByTag(tag1);
-        Fragment fR = fragmentManager.findFragmentByTag(tag2);
-        if (fR == null) {
-            fR = Fragment.instantiate(RegisterActivity.this, name);
+        Fragment hidden = fragmentManager.findFragmentByTag(hideTag);
+        Fragment shown = fragmentManager.findFragmentByTag(showTag);
+        if (shown == null) {
+            shown = Fragment.instantiate(RegisterActivity.this, name);
         }
-        fR.setArguments(args);
-        t.hide(f1);
+        shown.setArguments(args);
+        t.hide(hidden);
         t.addToBackStack(null);
-        t.add(R.id.fragmentContainer, fR, tag2).commitAllowingStateLoss();
+        t.add(R.id.fragmentContainer, shown, showTag).commitAllowingStateLoss();
     }
 
     public boolean onBackPress() {

@@ -125,7 +125,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
     @Override
     public void requestData() {
         super.requestData();
-        new GetFinalExamTask(mStudyId, mOcId, "0").execute();
+        new GetAllCatalogWorkOrExamTask(mStudyId, mOcId, "0").execute();
     }
 
     /**
@@ -186,13 +186,13 @@ public class SingleWorkInfoFragment extends ABaseFragment {
     /**
      * This task loads all chapter tests for the course and then shows the one at currentPosition.
      */
-    class GetFinalExamTask extends WorkTask<Void, Void, CommonBean<List<AllWokOrExamBean>>> {
+    class GetAllCatalogWorkOrExamTask extends WorkTask<Void, Void, CommonBean<List<AllWokOrExamBean>>> {
 
         private String pStudyId = null;
         private String pOcId = null;
         private String pTestType = null;
 
-        public GetFinalExamTask(String studyId, String ocId, String testType) {
+        public GetAllCatalogWorkOrExamTask(String studyId, String ocId, String testType) {
             pStudyId = studyId;
             pOcId = ocId;
             pTestType = testType;
@@ -490,7 +490,7 @@ public class SingleWorkInfoFragment extends ABaseFragment {
                 CourseWorOrExamkBean courseWorOrExamkBean = commonBean.getResult();
                 // The new paper is saved as an attempt before answering starts. Its score is sent
                 // as a string, the course id is sent as the test reference id, and the chapter
-                // name cached in onSuccess of GetFinalExamTask is sent as the reference name.
+                // name cached in onSuccess of GetAllCatalogWorkOrExamTask is sent as the reference name.
                 new SaveWorkAttempTask(courseWorOrExamkBean.getId(), String.valueOf(courseWorOrExamkBean.getScore()), pTestId, mOcId, mStudyId, currentCatalogName, courseWorOrExamkBean.getPaperId()).execute();
             } else if (commonBean != null && commonBean.getMessage() != null) {//生成新试卷失败
                 if (requestDialog1 != null) {
