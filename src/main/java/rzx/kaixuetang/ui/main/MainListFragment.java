@@ -108,7 +108,7 @@ public class MainListFragment extends ARecycleViewFragment<HomeDataBean.NewsEnti
         }
 
         @Override
-        protected CommonBean<HomeDataBean> workInBackground(RefreshMode tag, String previousPage, String nextPage, Void... p)
+        protected CommonBean<HomeDataBean> workInBackground(RefreshMode mode, String previousPage, String nextPage, Void... p)
                 throws TaskException {
             return UStudySdk.getInstance().getHomeData();
         }

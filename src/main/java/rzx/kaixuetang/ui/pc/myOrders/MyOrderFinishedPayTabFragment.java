@@ -82,8 +82,8 @@ public class MyOrderFinishedPayTabFragment extends ARecycleViewSwipeRefreshFragm
         }
 
         @Override
-        protected CommonBean<OrderBean> workInBackground(RefreshMode refreshMode, String s, String pageToken, Void... params) throws TaskException {
-            return UStudySdk.getInstance().postMyOrders(pageToken, "5");
+        protected CommonBean<OrderBean> workInBackground(RefreshMode refreshMode, String previousPage, String nextPage, Void... params) throws TaskException {
+            return UStudySdk.getInstance().postMyOrders(nextPage, "5");
         }
 
         @Override
