@@ -422,7 +422,7 @@ public class ExamDetailFragment extends ABaseFragment {
         public void onTick(long millisUntilFinished) {
             // Adds a fixed second per tick, so usedTime tracks delivered ticks rather than
             // wall-clock time.
-            usedTime += 1000;
+            usedTime += COUNT_DOWN_INTERVAL;
             // Seconds left. For example, 90 minutes after 10 ticks gives (5,400,000 - 10,000) /
             // 1000 = 5390.
             pLeftTime = (pTotalTime - usedTime) / 1000;

@@ -766,7 +766,7 @@ public class WorkDetailFragment extends ABaseFragment {
         public void onTick(long millisUntilFinished) {
             // Elapsed time counts ticks, not millisUntilFinished, and the save paths read usedTime
             // too.
-            usedTime += 1000;
+            usedTime += COUNT_DOWN_INTERVAL;
             // Remaining seconds, broken into h/m/s: 3725 s gives m = 62 and s = 5, then h = 1 and
             // m = 2, shown as "1时2分5秒".
             pLeftTime = (pTotalTime - usedTime) / 1000;
