@@ -136,6 +136,16 @@ public class CourseDetailStudyJobsTest {
     }
 
     /** Plays the open video at this second until a question due there would show (2 s after its point). */
+    /** Waits for the lesson's subtitle file to load and the subtitle line to show. */
+    private static TextView shownSubtitle(Activity screen) throws InterruptedException {
+        TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
+        for (int i = 0; i < 100 && !subtitle.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return subtitle;
+    }
+
     private static void playAt(Activity screen, int second) {
         ((VideoView) screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view)).seekTo(second * 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -167,11 +177,7 @@ public class CourseDetailStudyJobsTest {
         login("student", "123456");
         CourseDetailActivity screen = open("oc1");
         tapChapter(screen, "1.1 开发环境搭建");
-        TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
-        for (int i = 0; i < 100 && !subtitle.isShown(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TextView subtitle = shownSubtitle(screen);
         playAt(screen, 5);
         assertEquals("欢迎来到 Java 编程入门", subtitle.getText().toString());
         playAt(screen, 30);
@@ -214,11 +220,7 @@ public class CourseDetailStudyJobsTest {
         login("student", "123456");
         CourseDetailActivity screen = open("oc1");
         tapChapter(screen, "1.1 开发环境搭建");
-        TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
-        for (int i = 0; i < 100 && !subtitle.isShown(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TextView subtitle = shownSubtitle(screen);
         playAt(screen, 170);
         tapChapter(screen, "1.2 语法速览");
         tapChapter(screen, "1.3 面向对象");
