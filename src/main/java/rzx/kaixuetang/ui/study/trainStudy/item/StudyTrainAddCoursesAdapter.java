@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class StudyTrainAddCoursesAdapter extends RecyclerView.Adapter<StudyTrain
                     bundle.putDouble("addPrice",beans.get(position).getShowOldPrice());
                     changeTotalIntent.putExtras(bundle);
                     changeTotalIntent.setAction("ACTION.CHANGETOTAL.ADD");
-                    mContext.sendBroadcast(changeTotalIntent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(changeTotalIntent);
                     Log.e(Constant.TAG, "onCheckedChanged: 发送add广播");
                 }else if (!isChecked) {
                     Intent changeTotalIntent = new Intent();//通知总价计算
@@ -94,7 +95,7 @@ public class StudyTrainAddCoursesAdapter extends RecyclerView.Adapter<StudyTrain
                     bundle.putDouble("reducePrice",beans.get(position).getShowOldPrice());
                     changeTotalIntent.putExtras(bundle);
                     changeTotalIntent.setAction("ACTION.CHANGETOTAL.REDUCE");
-                    mContext.sendBroadcast(changeTotalIntent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(changeTotalIntent);
                     Log.e(Constant.TAG, "onCheckedChanged: 发送reduce广播");
                 }
             }

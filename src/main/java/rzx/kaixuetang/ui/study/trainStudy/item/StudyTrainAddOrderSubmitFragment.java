@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -163,15 +164,15 @@ public class StudyTrainAddOrderSubmitFragment extends ABaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        getActivity().registerReceiver(addReceiver, new IntentFilter("ACTION.CHANGETOTAL.ADD"));
-        getActivity().registerReceiver(reduceReceiver, new IntentFilter("ACTION.CHANGETOTAL.REDUCE"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(addReceiver, new IntentFilter("ACTION.CHANGETOTAL.ADD"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reduceReceiver, new IntentFilter("ACTION.CHANGETOTAL.REDUCE"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getActivity().unregisterReceiver(addReceiver);
-        getActivity().unregisterReceiver(reduceReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(addReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reduceReceiver);
     }
 
     @OnClick({R.id.tv_buy})
