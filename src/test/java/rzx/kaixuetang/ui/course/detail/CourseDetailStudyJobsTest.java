@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -23,6 +29,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -36,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rzx.kaixuetang.AppHost;
@@ -135,7 +144,6 @@ public class CourseDetailStudyJobsTest {
         return AppHost.follow(screen);
     }
 
-    /** Plays the open video at this second until a question due there would show (2 s after its point). */
     /** Waits for the lesson's subtitle file to load and the subtitle line to show. */
     private static TextView shownSubtitle(Activity screen) throws InterruptedException {
         TextView subtitle = screen.findViewById(com.dou361.ijkplayer.R.id.app_video_srt);
@@ -146,6 +154,7 @@ public class CourseDetailStudyJobsTest {
         return subtitle;
     }
 
+    /** Plays the open video at this second until a question due there would show (2 s after its point). */
     private static void playAt(Activity screen, int second) {
         ((VideoView) screen.findViewById(com.dou361.ijkplayer.R.id.app_video_view)).seekTo(second * 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -303,6 +312,25 @@ public class CourseDetailStudyJobsTest {
         assertEquals("实名认证申请已提交，请等待审核", AppHost.toast());
         assertTrue(form.isFinishing());
         assertEquals("已提交审核", ((TextView) open("oc1").findViewById(R.id.tv_course_auth)).getText().toString());
+    }
+
+    @Test
+    public void aCardPhotoTakenForTheRealNameFormIsCroppedIntoItAndKeptInTheAppsOwnFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        login("student", "123456");
+        Activity form = tap(open("oc1"), "申请认证");
+        tap(form, "上传身份证照片");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        // Android's camera app takes the shot, and its crop app writes the picture where the app asks.
+        shadowOf(form).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (OutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(3, ((ImageView) form.findViewById(R.id.iv_card_photo)).getDrawable().getIntrinsicWidth());
+        assertEquals(form.getExternalFilesDir(null), cropped.getParentFile());
     }
 
     @Test

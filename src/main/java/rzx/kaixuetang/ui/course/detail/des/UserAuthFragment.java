@@ -75,11 +75,11 @@ public class UserAuthFragment extends ABaseFragment {
     public static final int TYPE_REAL_PHOTO = 0x02;//真实照片
     private Uri imageUri;
     /**
-     * Fixed files at the external storage root, shared by both photo types. Every capture
-     * overwrites photo.jpg and every crop overwrites crop_photo.jpg.
+     * Fixed files in the app's own external files folder, shared by both photo types. Every
+     * capture overwrites photo.jpg and every crop overwrites crop_photo.jpg.
      */
-    private File fileUri = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "photo.jpg");
-    private File fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "crop_photo.jpg");
+    private File fileUri;
+    private File fileCropUri;
     private Uri cropImageUri;
     private static final int CODE_GALLERY_REQUEST = 0xa0;//打开本地相册，选择图片
     private static final int CODE_CAMERA_REQUEST = 0xa1;//启动相机拍照
@@ -112,6 +112,8 @@ public class UserAuthFragment extends ABaseFragment {
             ab.setTitle("实名认证");
         }
         setHasOptionsMenu(true);
+        fileUri = new File(getActivity().getExternalFilesDir(null), "photo.jpg");
+        fileCropUri = new File(getActivity().getExternalFilesDir(null), "crop_photo.jpg");
     }
 
     @Override
@@ -271,7 +273,7 @@ public class UserAuthFragment extends ABaseFragment {
      */
     public void showPopWindowOfChoosePhoto() {
         //设置contentView
-        View parentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_auth, null);
+        View parentView = getView();
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_choose_photo, null);
         TextView gallery = (TextView) rootView.findViewById(R.id.tv_gallery);
         TextView camera = (TextView) rootView.findViewById(R.id.tv_camera);
