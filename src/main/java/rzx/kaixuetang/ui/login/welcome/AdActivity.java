@@ -33,6 +33,12 @@ import rzx.kaixuetang.utils.PrHelper;
  */
 public class AdActivity extends BaseActivity {
 
+    /**
+     * Set when the permission prompt first finishes, so a later resume does not open the next
+     * screen a second time.
+     */
+    private boolean isOpeningNext = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +91,10 @@ public class AdActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
+                        if (isOpeningNext) {
+                            return;
+                        }
+                        isOpeningNext = true;
                         // The client id is saved only after the prompt ends. The next onCreate
                         // needs this id to be non-empty before it will refresh the login.
                         PrHelper.setPrDeviceId(SystemUtils.getClientId());
@@ -142,12 +152,12 @@ public class AdActivity extends BaseActivity {
         protected void onSuccess(CommonBean<LoginBean> loginBeanCommonBean) {
             super.onSuccess(loginBeanCommonBean);
             // Both tokens are replaced only on status 200 with a non-null result. Any other reply
-            // leaves the stored tokens as they were and shows the server message, or "error" when
-            // that message is empty.
+            // leaves the stored tokens as they were and, while this screen is still open, shows the
+            // server message, or "error" when that message is empty.
             if (loginBeanCommonBean.getStatus() == 200 && loginBeanCommonBean.getResult() != null) {
                 PrHelper.setToken(loginBeanCommonBean.getResult().getAccess_token());
                 PrHelper.setPrRefreshToken(loginBeanCommonBean.getResult().getRefresh_token());
-            } else {
+            } else if (!isFinishing()) {
                 String error = "error";
                 if (!TextUtils.isEmpty(loginBeanCommonBean.getMessage())) {
                     error = loginBeanCommonBean.getMessage();
