@@ -142,6 +142,8 @@ public class OrgListFragment
         super.onItemClick(parent, view, position, id);
 
         FragmentArgs args = new FragmentArgs();
+        args.add(OrgDetailFragment.PARAM_ORGID, getAdapterItems().get(position).getId());
+        args.add(OrgDetailFragment.PARAM_ORGNAME, getAdapterItems().get(position).getName());
         FragmentContainerActivity.launch(getActivity(), OrgDetailFragment.class, args);
     }
 }
