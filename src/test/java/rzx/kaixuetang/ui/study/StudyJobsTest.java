@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +19,13 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +36,8 @@ import rzx.kaixuetang.sdk.UStudySdk;
 import rzx.kaixuetang.ui.course.detail.CourseDetailActivity;
 import rzx.kaixuetang.ui.live.LivingDetailActivity;
 import rzx.kaixuetang.ui.login.LoginActivity;
+import rzx.kaixuetang.ui.study.subjectStudy.SubjectCourseExpAdapter;
+import rzx.kaixuetang.ui.study.subjectStudy.SubjectStudyBean;
 import rzx.kaixuetang.utils.PrHelper;
 import stubserver.StubServer;
 
@@ -103,6 +110,19 @@ public class StudyJobsTest {
         assertTrue(AppHost.visibleText(subjects).contains("职场软技能专题"));
         Activity course = tap(subjects, row(subjects, "市场营销原理"));
         assertEquals(CourseDetailActivity.class, course.getClass());
+    }
+
+    @Test
+    public void aLaterPageOfMySubjectsIsListedAfterTheFirst() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<SubjectStudyBean.ListBean> loaded = new ArrayList<>();
+        loaded.add(new SubjectStudyBean.ListBean());
+        SubjectCourseExpAdapter adapter = new SubjectCourseExpAdapter(screen, loaded);
+        // As SubjectStudyFragment shows the next page: appended to the list that the first page's adapter got.
+        loaded.add(new SubjectStudyBean.ListBean());
+        adapter.refreshData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, adapter.getGroupCount());
     }
 
     @Test

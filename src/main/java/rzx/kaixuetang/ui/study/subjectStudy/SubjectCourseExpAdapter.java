@@ -41,13 +41,33 @@ public class SubjectCourseExpAdapter extends BaseExpandableListAdapter {
      */
     List<Map<String, Object>> mDatas = new ArrayList<Map<String, Object>>();
     private Handler handler;
+    private List<SubjectStudyBean.ListBean> subjects;
 
     public SubjectCourseExpAdapter(Activity context, List<SubjectStudyBean.ListBean> list) {
         this.context = context;
+        this.subjects = list;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Groups are built only here, once, in the order of the given list.
-        for (SubjectStudyBean.ListBean groupData : list) {
+        buildGroups();
+        // Created without a Looper, so it is tied to the thread that runs this constructor. Build
+        // the adapter on the main thread.
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                buildGroups();
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Builds the groups again, in the order of the list given to the constructor, so subjects
+     * appended to it since appear.
+     */
+    private void buildGroups() {
+        mDatas.clear();
+        for (SubjectStudyBean.ListBean groupData : subjects) {
             GroupBean group = new GroupBean();
             group.setName(groupData.getName());
             group.setCount(groupData.getNumber());
@@ -56,20 +76,11 @@ public class SubjectCourseExpAdapter extends BaseExpandableListAdapter {
             item.put("childs", groupData.getItems());
             mDatas.add(item);
         }
-        // Created without a Looper, so it is tied to the thread that runs this constructor. Build
-        // the adapter on the main thread.
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                notifyDataSetChanged();
-            }
-        };
     }
 
     /**
-     * Posts an empty message so notifyDataSetChanged runs on the handler's thread, whichever
-     * thread calls this.
+     * Posts an empty message so the groups are built again and notifyDataSetChanged runs on the
+     * handler's thread, whichever thread calls this.
      */
     public void refreshData() {
         Message msg = new Message();

@@ -48,26 +48,13 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
     private LayoutInflater inflater = null;
     private SweetAlertDialog mWaitDialog = null;
     private boolean isNeedReLogin = false;
+    private List<TrainStudyBean.ListBean> mTrains;
 
     public TrainCourseExpAdapter(Activity context, List<TrainStudyBean.ListBean> gData) {
         mContext = context;
+        mTrains = gData;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Each group map holds the GroupBean under "group" and the item list under "childs". The
-        // other methods read these two keys.
-        for (TrainStudyBean.ListBean listBean : gData) {
-            Map<String, Object> map = new HashMap<>();
-            GroupBean groupBean = new GroupBean();
-            groupBean.setName(listBean.getName());
-            // count and studingCount are captured once here. refreshData only redraws, so these
-            // numbers do not change afterwards.
-            groupBean.setCount(listBean.getItems().size());
-            groupBean.setStudingCount(listBean.getStudyNumber());
-            groupBean.setItems(listBean.getItems());
-            groupBean.setTrainId(listBean.getId());
-            map.put("group", groupBean);
-            map.put("childs", listBean.getItems());
-            mDatas.add(map);
-        }
+        buildGroups();
         // The Handler is bound to the Looper of the thread that builds the adapter, which is
         // normally the UI thread. This means notifyDataSetChanged runs there even when refreshData
         // is called from a worker thread.
@@ -76,12 +63,37 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                buildGroups();
                 notifyDataSetChanged();
             }
         };
     }
     /**
-     * Can be called from any thread; it posts a redraw to the handler's thread.
+     * Builds the groups again from the list given to the constructor, so trains appended to it
+     * since appear. Each group map holds the GroupBean under "group" and the item list under
+     * "childs". The other methods read these two keys.
+     */
+    private void buildGroups() {
+        mDatas.clear();
+        for (TrainStudyBean.ListBean listBean : mTrains) {
+            Map<String, Object> map = new HashMap<>();
+            GroupBean groupBean = new GroupBean();
+            groupBean.setName(listBean.getName());
+            // count and studingCount are taken when the groups are built, by the constructor and
+            // after each refreshData.
+            groupBean.setCount(listBean.getItems().size());
+            groupBean.setStudingCount(listBean.getStudyNumber());
+            groupBean.setItems(listBean.getItems());
+            groupBean.setTrainId(listBean.getId());
+            map.put("group", groupBean);
+            map.put("childs", listBean.getItems());
+            mDatas.add(map);
+        }
+    }
+
+    /**
+     * Can be called from any thread; it posts the rebuild of the groups and a redraw to the
+     * handler's thread.
      */
     public void refreshData(){
         handler.sendMessage(new Message());
@@ -97,8 +109,8 @@ public class TrainCourseExpAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         int count = 0;
         if (mDatas != null) {
-            // Reads the live list size, which can differ from the GroupBean count taken at
-            // construction.
+            // Reads the live list size, which can differ from the GroupBean count taken when the
+            // groups were built.
             List<TrainStudyBean.ListBean.ItemsBean> childs = (List<TrainStudyBean.ListBean.ItemsBean>) mDatas.get(groupPosition).get("childs");
             count = childs.size();
         }
