@@ -38,12 +38,18 @@ public class AppHost {
         Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
         fileProviderPaths.setAccessible(true);
         ((Map<?, ?>) fileProviderPaths.get(null)).clear();
+        grantPermissions();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, AdActivity.class);
         return follow(Robolectric.buildActivity(AdActivity.class, launcher).setup().get());
+    }
+
+    /** Grants every permission the app asks for, as a user who allows them all. */
+    public static void grantPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /** Runs the app until it is quiet, following the activities it starts; returns the one in front. */

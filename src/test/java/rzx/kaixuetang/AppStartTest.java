@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -58,9 +57,8 @@ public class AppStartTest {
     @Test
     public void aStartCoveredForAMomentOpensTheMainScreenOnce() throws Exception {
         PrHelper.setPrFirstStart(false);
+        AppHost.grantPermissions();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // Android's permission dialog, or anything else, covers the screen before it moves on.
         Robolectric.buildActivity(AdActivity.class).setup().pause().resume();
         Thread.sleep(1000);
