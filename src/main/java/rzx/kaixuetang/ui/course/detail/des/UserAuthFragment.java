@@ -112,8 +112,9 @@ public class UserAuthFragment extends ABaseFragment {
             ab.setTitle("实名认证");
         }
         setHasOptionsMenu(true);
-        fileUri = new File(getActivity().getExternalFilesDir(null), "photo.jpg");
-        fileCropUri = new File(getActivity().getExternalFilesDir(null), "crop_photo.jpg");
+        File folder = getActivity().getExternalFilesDir(null);
+        fileUri = new File(folder, "photo.jpg");
+        fileCropUri = new File(folder, "crop_photo.jpg");
     }
 
     @Override
